@@ -1,0 +1,132 @@
+package app.accounting2
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+
+@Composable
+fun PeriodBar(
+    periods: List<String>,
+    selectedPeriod: String?,
+    onSelect: (String) -> Unit,
+) {
+    // With no periods the bar is not composed at all and takes no space.
+    if (periods.isEmpty()) return
+    LazyRow(
+        contentPadding = PaddingValues(horizontal = 16.dp, vertical = 6.dp),
+        horizontalArrangement = Arrangement.spacedBy(8.dp),
+    ) {
+        periodItems(periods, selectedPeriod, onSelect)
+    }
+}
+
+@Composable
+fun AccountingError(message: String, onRetry: () -> Unit) {
+    Column(
+        modifier = Modifier
+            .fillMaxSize()
+            .padding(32.dp),
+        verticalArrangement = Arrangement.Center,
+        horizontalAlignment = Alignment.CenterHorizontally,
+    ) {
+        Text(
+            text = message,
+            color = Color(0xFFA1A1AA),
+            fontSize = 14.sp,
+            textAlign = TextAlign.Center,
+        )
+        Button(
+            onClick = onRetry,
+            modifier = Modifier.padding(top = 16.dp),
+            colors = ButtonDefaults.buttonColors(containerColor = Color(0xFF14B8A6)),
+        ) {
+            Text("Réessayer")
+        }
+    }
+}
+
+@Composable
+fun AccountingLoading() {
+    Box(
+        modifier = Modifier.fillMaxSize(),
+        contentAlignment = Alignment.Center,
+    ) {
+        CircularProgressIndicator(color = Color(0xFFF59E0B))
+    }
+}
+
+@Composable
+fun AccountingEmpty(message: String) {
+    Box(
+        modifier = Modifier
+            .fillMaxSize()
+            .padding(32.dp),
+        contentAlignment = Alignment.Center,
+    ) {
+        Text(
+            text = message,
+            color = Color(0xFFA1A1AA),
+            fontSize = 14.sp,
+            textAlign = TextAlign.Center,
+        )
+    }
+}
+
+/**
+ * Matches on result class simple names. A null kind or a renamed class falls through to the
+ * generic message.
+ */
+fun errorMessage(kind: String?): String = when (kind) {
+    "NetworkError" -> "Pas de connexion — vérifie ton réseau."
+    "SessionNotFound", "Unauthenticated" ->
+        "Session expirée — reconnecte-toi."
+    "ServerError" ->
+        "Serveur indisponible — réessaie dans quelques instants."
+    else -> "Chargement impossible — réessaie."
+}
+
+// Groups the digits in threes from the right, separated by spaces.
+internal fun Long.formatAmount(): String {
+    val raw = toString()
+    // Up to three characters need no separator.
+    if (raw.length <= 3) return raw
+    // The digits are reversed so that chunks of three start from the right. For example, "1234567"
+    // becomes "7654321", then "765 432 1", and is reversed back to "1 234 567".
+    val reversed = raw.reversed()
+    val grouped = reversed.chunked(3).joinToString(" ")
+    return grouped.reversed()
+}
+
+// Turns "YYYY-MM" into a short month label; any other value is returned as is.
+internal fun String.formatPeriod(): String {
+    // Index 0 is January, so month 3 reads index 2.
+    val months = arrayOf(
+        "Janv.", "Févr.", "Mars", "Avr.", "Mai", "Juin",
+        "Juil.", "Août", "Sept.", "Oct.", "Nov.", "Déc.",
+    )
+    // Only the month is checked. "2024-03" gives "Mars 2024", "2024-13" stays "2024-13", and
+    // "abc-05" gives "Mai abc".
+    val parts = split("-")
+    if (parts.size == 2) {
+        val month = parts[1].toIntOrNull()
+        if (month != null && month in 1..12) {
+            return "${months[month - 1]} ${parts[0]}"
+        }
+    }
+    return this
+}

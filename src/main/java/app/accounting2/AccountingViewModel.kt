@@ -1,0 +1,99 @@
+package app.accounting2
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.accounting.AccountRemoteDataSource
+import app.accounting.ApiSuccess
+import app.logging.LoggerHolder
+import dagger.hilt.android.lifecycle.HiltViewModel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+@HiltViewModel
+class AccountingViewModel(
+    private val apiClient: AccountRemoteDataSource,
+) : ViewModel() {
+
+    /**
+     * Starts with isLoading true so the first collected state shows loading before any request
+     * finishes.
+     */
+    private val state = MutableStateFlow(
+        JournalState(
+            periods = emptyList(),
+            journals = emptyList(),
+            selectedPeriod = null,
+            selectedJournal = null,
+            entries = emptyList(),
+            isLoading = true,
+            error = null,
+        )
+    )
+
+    val uiState: StateFlow<JournalState> = state.asStateFlow()
+
+    init {
+        // selectedJournal is always null here, so the first journal fetch runs with a null id.
+        loadJournal(state.value.selectedJournal)
+        viewModelScope.launch {
+            val result = apiClient.fetchPeriods()
+            // A failed period fetch is only logged; error and isLoading are left as they are.
+            when (result) {
+                is ApiSuccess -> state.update {
+                    it.copy(
+                        periods = result.value.data,
+                        journals = result.value.journals
+                    )
+                }
+
+                else -> LoggerHolder.logger.error(result::class.simpleName)
+            }
+        }
+    }
+
+    fun selectPeriod(journal: String?) {
+        // Reselecting the current journal does nothing, which avoids a duplicate fetch.
+        if (journal == state.value.selectedJournal) return
+        // Updated before loadJournal because the launched coroutine reads selectedJournal back
+        // from state.
+        state.update { it.copy(selectedJournal = journal) }
+        loadJournal(state.value.selectedPeriod)
+    }
+
+    fun loadJournal(accountId: String?) {
+        state.update { it.copy(isLoading = true, error = null) }
+        viewModelScope.launch {
+            val selectedJournal = state.value.selectedJournal
+            when (val result = apiClient.fetchJournal(accountId, selectedJournal)) {
+                is ApiSuccess -> {
+                    state.update {
+                        // Keeps the requested id as the period when the response carries none.
+                        it.copy(
+                            selectedPeriod = result.value.fiscalPeriod ?: accountId,
+                            entries = result.value.data,
+                            isLoading = false,
+                            error = null,
+                        )
+                    }
+                    LoggerHolder.logger.info(
+                        result.value.count,
+                        result.value.fiscalPeriod ?: "-"
+                    )
+                }
+
+                else -> {
+                    LoggerHolder.logger.error(result::class.simpleName)
+                    state.update {
+                        it.copy(
+                            isLoading = false,
+                            error = errorMessage(result::class.simpleName)
+                        )
+                    }
+                }
+            }
+        }
+    }
+}

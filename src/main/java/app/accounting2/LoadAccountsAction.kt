@@ -1,0 +1,47 @@
+package app.accounting2
+
+import app.accounting.ApiSuccess
+import kotlinx.coroutines.flow.update
+import logging.logger
+
+/**
+ * Runs one ledger fetch and folds the result into the view model's state. Loading is cleared on
+ * both branches, so the spinner never outlasts a finished request.
+ */
+class LoadAccountsAction(private val viewModel: AccountsViewModel) {
+
+    suspend operator fun invoke() {
+        when (val result = viewModel.apiClient.fetchLedger(viewModel.accountId, viewModel.period)) {
+            is ApiSuccess -> {
+                val response =
+                    result.data
+                viewModel.uiState.update {
+                    it.copy(
+                        response = response,
+                        loading = false,
+                        error = null
+                    )
+                }
+                logger.info(
+                    viewModel.accountId,
+                    response.movements.size,
+                    response.fiscalPeriod ?:
+                        "-"
+                )
+            }
+            else -> {
+                // Only the result's class simple name is logged and passed on. The user message
+                // therefore depends on that name matching a case in errorMessage.
+                logger.warn(result::class.simpleName)
+                // The previously loaded response is kept on failure.
+                viewModel.uiState.update {
+                    it.copy(
+                        loading = false,
+                        error =
+                            errorMessage(result::class.simpleName)
+                    )
+                }
+            }
+        }
+    }
+}

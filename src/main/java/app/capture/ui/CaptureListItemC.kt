@@ -1,0 +1,15 @@
+package app.capture.ui
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+
+import io.zalnotro.mobile.data.db.CaptureEntity
+
+/**
+ * The index must be below captures.size, or the lookup throws.
+ */
+internal fun CaptureListItemC(
+    captures: List<CaptureEntity>,
+): @Composable LazyItemScope.(Int) -> Unit = { index ->
+    CaptureCard(capture = captures[index])
+}

@@ -1,0 +1,162 @@
+package app.dashboard
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.accounting.AccountRemoteDataSource
+import app.accounting.ApiSuccess
+import app.logging.LoggerHolder
+import dagger.hilt.android.lifecycle.HiltViewModel
+import io.zalnotro.mobile.data.remote.dto.SummaryResponse
+import io.zalnotro.mobile.data.remote.dto.TransactionDto
+import javax.inject.Inject
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+@HiltViewModel
+class SummaryViewModel @Inject constructor(
+    private val apiClient: AccountRemoteDataSource,
+) : ViewModel() {
+
+    /**
+     * Starts with isLoading true, so the first frame shows the loading state before any data
+     * arrives.
+     */
+    private val _state = MutableStateFlow(
+        DashboardState(
+            transactions = emptyList(),
+            summary = null,
+            query = "",
+            isLoading = true,
+            isRefreshing = false,
+            isLoadingMore = false,
+            canLoadMore = false,
+            errorState = null,
+            snackbarError = null
+        )
+    )
+    val state: StateFlow<DashboardState> = _state.asStateFlow()
+
+    private var currentQuery: String? = null
+    private var refreshJob: Job? = null
+    /**
+     * Last successful API summary. It is reused when a later fetch fails.
+     */
+    private var lastApiSummary: SummaryResponse? = null
+    private companion object {
+        /**
+         * Transaction types counted as outflow. Every other type, including unknown ones, counts
+         * as inflow.
+         */
+        val DEBIT_TYPES = setOf(
+            "transfert_envoye", "paiement_marchand", "retrait_agent",
+            "retrait", "frais", "fee",
+            "transfer_out", "merchant_payment", "cash_out",
+        )
+    }
+
+    init {
+        loadData(isRefresh = false)
+        loadSummary()
+    }
+
+    /**
+     * isLoading is set only for a first load with no rows. A refresh keeps the rows and sets
+     * isRefreshing instead.
+     */
+    fun loadData(isRefresh: Boolean) {
+        viewModelScope.launch {
+            _state.update {
+                it.copy(
+                    isLoading = !isRefresh && it.transactions.isEmpty(),
+                    isRefreshing = isRefresh,
+                    errorState = null,
+                )
+            }
+        }
+    }
+
+    private fun loadSummary() {
+        viewModelScope.launch {
+            when (val result = apiClient.fetchSummary(days = 30)) {
+                is ApiSuccess -> {
+                    lastApiSummary = result.value
+                    _state.update { it.copy(summary = result.value.toDomain()) }
+                    LoggerHolder.logger.info(result.value.days, result.value.count)
+                }
+                else -> {
+                    LoggerHolder.logger.warn(result::class.simpleName)
+                    // Use cached API summary if available (even if online fetch failed),
+                    // otherwise compute client-side from loaded transactions.
+                    val summary = lastApiSummary?.let { apiResp -> apiResp.toDomain() }
+                        ?: buildOfflineSummary(_state.value.transactions)
+                    // A summary already on screen is kept. The fallback only fills an empty slot.
+                    _state.update { current ->
+                        current.copy(summary = current.summary ?: summary)
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Returns null on an empty list, so no summary is shown instead of zero totals.
+     */
+    private fun buildOfflineSummary(list: List<TransactionDto>): DashboardSummary? {
+        if (list.isEmpty()) return null
+
+        var inflow = 0L
+        var outflow = 0L
+        for (tx in list) {
+            // Example: transfer_out 500 plus an unlisted type 200 gives outflow 500 and inflow
+            // 200.
+            if (tx.transactionType in DEBIT_TYPES) outflow += tx.amountCents
+            else inflow += tx.amountCents
+        }
+
+        // Keeps the first balance seen per provider, which is the latest only when the list runs
+        // newest first. Rows without a balance are skipped.
+        val latestByProvider = mutableMapOf<String, ProviderBalance>()
+        for (tx in list) {
+            val balance = tx.balanceAfterCents ?: continue
+            if (!latestByProvider.containsKey(tx.provider)) {
+                latestByProvider[tx.provider] = ProviderBalance(
+                    provider = tx.provider,
+                    balanceCents = balance,
+                    currency = tx.currency,
+                    asOf = tx.occurredAt ?: tx.firstSeenAt,
+                )
+            }
+        }
+
+        // Currency is taken from the first transaction. Providers are sorted by name for a stable
+        // order.
+        return DashboardSummary(
+            inflowCents = inflow,
+            outflowCents = outflow,
+            currency = list.first().currency,
+            providerBalances = latestByProvider.values.sortedBy { it.provider },
+            periodLabel = "Sur les ${list.size} dernières opérations — hors ligne",
+            isLocalFallback = true,
+        )
+    }
+
+    private fun SummaryResponse.toDomain(): DashboardSummary = DashboardSummary(
+        inflowCents = inflowCents,
+        outflowCents = outflowCents,
+        currency = currency,
+        providerBalances = providerBalances.map {
+            ProviderBalance(
+                provider = it.provider,
+                balanceCents = it.balanceCents,
+                currency = it.currency,
+                asOf = it.asOf,
+            )
+        },
+        periodLabel = "${days} derniers jours",
+        isLocalFallback = false,
+    )
+}

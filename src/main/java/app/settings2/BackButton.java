@@ -1,0 +1,29 @@
+package app.settings2;
+
+import N.I0_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Stateless icon singleton. It is the only icon here given a label string, "Retour"; the others
+ * pass null.
+ */
+public final class BackButton implements Function2 {
+    public static final BackButton INSTANCE = new BackButton();
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        invoke((Composer) obj, ((Number) obj2).intValue());
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(Composer composer, int flags) {
+        if ((flags & 3) == 2 && ((ComposerImpl) composer).getSkipping()) {
+            ((ComposerImpl) composer).skipToGroupEnd();
+        } else {
+            I0_2.a(O5.i_2.v(), "Retour", null, 0L, composer, 48, 12);
+        }
+    }
+}

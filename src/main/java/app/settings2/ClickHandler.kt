@@ -1,0 +1,44 @@
+package app.settings2
+
+import androidx.compose.runtime.MutableState
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+
+// Confirm action of the delete dialog: closes the dialog, then runs the work in the view model's scope.
+fun deleteConfirmAction(
+    vm: MenuViewModel,
+    onDone: () -> Unit,
+    showDialog: MutableState<Boolean>
+): () -> Unit = {
+    showDialog.value = false
+    vm.viewModelScope.launch {
+        // onDone runs only after deleteAll returns. It is skipped if deleteAll throws or the scope
+        // is cancelled.
+        vm.deleteAll()
+        onDone()
+    }
+}
+
+// Confirm action of the sign-out dialog: closes the dialog, then runs the work in the view model's scope.
+fun signOutConfirmAction(
+    vm: MenuViewModel,
+    onDone: () -> Unit,
+    showDialog: MutableState<Boolean>
+): () -> Unit = {
+    showDialog.value = false
+    vm.viewModelScope.launch {
+        // onDone follows signOut in the same way and is skipped on failure or cancellation.
+        vm.signOut()
+        onDone()
+    }
+}
+
+// Passes the entered text on, then closes the dialog.
+fun textSubmitAction(
+    onSubmit: (String) -> Unit,
+    text: String,
+    showDialog: MutableState<Boolean>
+): () -> Unit = {
+    onSubmit(text)
+    showDialog.value = false
+}

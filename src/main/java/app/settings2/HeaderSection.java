@@ -1,0 +1,45 @@
+package app.settings2;
+
+import N.e1_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Composable body for the header row. Its click action is a ConflictResult built from the view
+ * model.
+ */
+public final class HeaderSection implements Function2 {
+    public final SettingsViewModel viewModel;
+
+    public HeaderSection(SettingsViewModel settingsViewModel) {
+        this.viewModel = settingsViewModel;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        invoke((Composer) obj, ((Number) obj2).intValue());
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(Composer composer, int flags) {
+        if ((flags & 3) == 2 && ((ComposerImpl) composer).getSkipping()) {
+            ((ComposerImpl) composer).skipToGroupEnd();
+        } else {
+            ComposerImpl composerImpl = (ComposerImpl) composer;
+            composerImpl.startReplaceGroup(524245344);
+            boolean changed = composerImpl.h(this.viewModel);
+            Object rememberedValue = composerImpl.rememberedValue();
+            // A new ConflictResult is built only for a different view model or an empty slot.
+            // Otherwise the stored one is passed through.
+            if (changed || rememberedValue == R.l_2.a) {
+                rememberedValue = new ConflictResult(this.viewModel, 1);
+                composerImpl.updateRememberedValue(rememberedValue);
+            }
+            composerImpl.p(false);
+            e1_2.k((Function0) rememberedValue, null, false, null, null, null, SessionNotRegistered.HEADER_CONTENT, composer, 805306368, 510);
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.settings2;
+
+import N.I0_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Stateless icon singleton sharing the t4.d_2.E() vector with DefaultIcon. Mask 12 leaves the
+ * color argument at its default.
+ */
+public final class LoadingIcon implements Function2 {
+    public static final LoadingIcon INSTANCE = new LoadingIcon();
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        invoke((Composer) obj, ((Number) obj2).intValue());
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(Composer composer, int flags) {
+        if ((flags & 3) == 2 && ((ComposerImpl) composer).getSkipping()) {
+            ((ComposerImpl) composer).skipToGroupEnd();
+        } else {
+            I0_2.a(t4.d_2.E(), null, null, 0L, composer, 48, 12);
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.settings2;
+
+import N.a3_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Stateless label singleton. It has LogoutLabel's wording plus a question mark, with the same 6
+ * flag and 131070 mask.
+ */
+public final class LogoutConfirmLabel implements Function2 {
+    public static final LogoutConfirmLabel INSTANCE = new LogoutConfirmLabel();
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        invoke((Composer) obj, ((Number) obj2).intValue());
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(Composer composer, int flags) {
+        if ((flags & 3) == 2 && ((ComposerImpl) composer).getSkipping()) {
+            ((ComposerImpl) composer).skipToGroupEnd();
+        } else {
+            a3_2.b("Se deconnecter ?", null, 0L, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 131070);
+        }
+    }
+}

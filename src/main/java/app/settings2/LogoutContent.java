@@ -1,0 +1,45 @@
+package app.settings2;
+
+import N.e1_2;
+import R.a0_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import app.ledger.entry.SetFlagAction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Composable body for the logout row. Its click action is created once and then reused.
+ */
+public final class LogoutContent implements Function2 {
+    public final a0_2 contentState;
+
+    public LogoutContent(a0_2 mutableState) {
+        this.contentState = mutableState;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        invoke((Composer) obj, ((Number) obj2).intValue());
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(Composer composer, int flags) {
+        if ((flags & 3) == 2 && ((ComposerImpl) composer).getSkipping()) {
+            ((ComposerImpl) composer).skipToGroupEnd();
+        } else {
+            ComposerImpl composerImpl = (ComposerImpl) composer;
+            composerImpl.startReplaceGroup(-2144853238);
+            Object rememberedValue = composerImpl.rememberedValue();
+            // No inputs are compared here. The action therefore keeps the contentState it was
+            // first given, even if a different state object is passed later.
+            if (rememberedValue == R.l_2.a) {
+                rememberedValue = new SetFlagAction(this.contentState, 8);
+                composerImpl.updateRememberedValue(rememberedValue);
+            }
+            composerImpl.p(false);
+            e1_2.k((Function0) rememberedValue, null, false, null, null, null, SessionNotRegistered.LOGOUT_CONTENT, composer, 805306374, 510);
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.settings2;
+
+import java.util.Set;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function3;
+
+/**
+ * Combines two sets into the sum of their sizes. It never suspends.
+ */
+public final class SetSizeCombiner extends SuspendLambda implements Function3 {
+    public Set firstSet;
+    public Set secondSet;
+
+    public SetSizeCombiner(int i, Continuation continuation) {
+        super(i, continuation);
+    }
+
+    @Override // kotlin.jvm.functions.Function3
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
+        // A fresh instance per call keeps the two set fields from carrying over between
+        // invocations.
+        SetSizeCombiner setSizeCombiner = new SetSizeCombiner(3, (Continuation) obj3);
+        setSizeCombiner.firstSet = (Set) obj;
+        setSizeCombiner.secondSet = (Set) obj2;
+        return setSizeCombiner.invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        Set set = this.firstSet;
+        Set set2 = this.secondSet;
+        // Shared elements count twice: {a, b} and {b} give 3. A null set throws.
+        return new Integer(set.size() + set2.size());
+    }
+}

@@ -1,0 +1,30 @@
+package app.settings2;
+
+import N.a3_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Stateless singleton for the fixed screen title.
+ */
+public final class SettingsTitle implements Function2 {
+    public static final SettingsTitle INSTANCE = new SettingsTitle();
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        invoke((Composer) obj, ((Number) obj2).intValue());
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(Composer composer, int flags) {
+        if ((flags & 3) == 2 && ((ComposerImpl) composer).getSkipping()) {
+            ((ComposerImpl) composer).skipToGroupEnd();
+        } else {
+            // Mask 131070 has every bit set except bit 0. Only the text is supplied; every other
+            // argument keeps its default.
+            a3_2.b("Reglages", null, 0L, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 131070);
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.settings2;
+
+import N.a3_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Shows the string given at construction. The field is final, so showing different text needs a
+ * new instance.
+ */
+public final class TextItem implements Function2 {
+    public final String text;
+
+    public TextItem(String str) {
+        this.text = str;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        invoke((Composer) obj, ((Number) obj2).intValue());
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(Composer composer, int flags) {
+        if ((flags & 3) == 2 && ((ComposerImpl) composer).getSkipping()) {
+            ((ComposerImpl) composer).skipToGroupEnd();
+        } else {
+            // Flags are 0 here, not the 6 the literal labels pass, because this text comes from a
+            // field.
+            a3_2.b(this.text, null, 0L, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 131070);
+        }
+    }
+}

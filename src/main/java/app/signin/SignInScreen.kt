@@ -1,0 +1,83 @@
+package app.signin
+
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.IntentSenderRequest
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.material3.Scaffold
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.lifecycle.viewmodel.compose.viewModel
+
+@Composable
+fun SignInScreen(
+    onSignedIn: (String) -> Unit,
+    viewModel: SignInViewModel = viewModel(),
+) {
+    val authState by viewModel.authState.collectAsState()
+    // Kept as a State object without "by" so that SignInContent does the reading.
+    val uiState = viewModel.uiState.collectAsState()
+    val errorState by viewModel.errorState.collectAsState()
+
+    val launcher = rememberLauncherForActivityResult(
+        contract = ActivityResultContracts.StartIntentSenderForResult()
+    ) { result ->
+        viewModel.onAction(
+            SignInAction.OnSignInResult(
+            result = result,
+        ))
+    }
+
+    // Keyed on Unit, so this collector starts once and is not restarted by recomposition.
+    LaunchedEffect(key1 = Unit, block = {
+        viewModel.authStateEffectFlow.collect { event ->
+            when (event) {
+                is EffectAction.InitialStateCheckEvent -> {
+                    viewModel.onAction(SignInAction.InitialStateCheck(viewModel.authState.value))
+                }
+
+                is EffectAction.LaunchBeginSignInForResult -> {
+                    launcher.launch(
+                        IntentSenderRequest.Builder(event.intentSender).build()
+                    )
+                }
+
+                else -> {}
+            }
+
+        }
+    })
+    // Runs on first composition and again whenever authState changes, sending a fresh
+    // InitialStateCheck each time.
+    LaunchedEffect(key1 = authState, block = {
+        viewModel.onAction(SignInAction.InitialStateCheck(authState))
+    })
+
+    // A new errorState cancels this collector and starts another, so the block below sees the
+    // current value.
+    LaunchedEffect(key1 = errorState, block = {
+        viewModel.errorFlow.collect {
+            when (it) {
+                is SignInAction.SignOut -> {
+                    viewModel.onAction(SignInAction.SignOut)
+                }
+
+                is SignInAction.SignedIn -> {
+                    // onSignedIn is called only when errorState is non-null.
+                    errorState?.let { value -> onSignedIn(value) }
+                }
+
+                else -> {}
+            }
+        }
+    })
+    Scaffold {
+        SignInContent(
+            viewModel = viewModel,
+            uiState = uiState,
+            padding = it,
+        )
+    }
+
+}

@@ -1,0 +1,55 @@
+package app.signin
+
+import android.content.Intent
+import app.accounting.AuthRepository
+import app.device.DeviceRepository
+import app.model.AuthState
+import app.settings.PrefsRepository
+import androidx.lifecycle.ViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
+
+/**
+ * ViewModel for the sign-in screen
+ * Manages the authentication UI state and flow
+ */
+@HiltViewModel
+class SignInViewModel @Inject constructor(
+    val authRepository: AuthRepository,
+    val deviceRepository: DeviceRepository,
+    val preferences: PrefsRepository,
+) : ViewModel() {
+
+    // Auth state from the repository (read-only)
+    val authState: StateFlow<AuthState> = authRepository.authStateReadOnly
+
+    // UI state for sign-in button
+    val _uiState = MutableStateFlow<SignInState>(SignInState.Idle)
+    /**
+     * Read-only view; only code holding _uiState can change the button state.
+     */
+    val uiState: StateFlow<SignInState> = _uiState.asStateFlow()
+
+    // Intents for the screen to launch
+    val _eventChannel = Channel<Intent>(Channel.BUFFERED)
+    /**
+     * receiveAsFlow gives each intent to one collector only; sent while nobody collects, it waits
+     * in the buffer.
+     */
+    val eventFlow: Flow<Intent> = _eventChannel.receiveAsFlow()
+
+    // Destination picked by the initial state check
+    val _error = MutableStateFlow<String?>(null)
+    /**
+     * Null until the initial check finishes; then "signin", "activation", "sources" or
+     * "dashboard".
+     */
+    val error: StateFlow<String?> = _error.asStateFlow()
+
+}

@@ -1,0 +1,45 @@
+package app.upload
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.accounting.AccountRemoteDataSource
+import app.journal.index.UploadRepository
+import app.logging.LoggerHolder
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+@HiltViewModel
+internal class UploadViewModel @Inject constructor(
+    val apiClient: AccountRemoteDataSource,
+    val transfer: UploadRepository,
+) : ViewModel() {
+
+    val state = MutableStateFlow(PiecesState())
+    val uiState = state.asStateFlow()
+
+    init {
+        // Loading starts as soon as the view model is built, so the first collector of uiState
+        // already sees isLoading set.
+        startLoading()
+    }
+
+    /**
+     * Every error is logged and also ends the upload flag, so a failed upload never leaves
+     * isUploading stuck at true.
+     */
+    fun showError(message: String) {
+        LoggerHolder.logger.log(message)
+        state.update { it.copy(isUploading = false, snackbar = message) }
+    }
+
+    fun startLoading() {
+        // The previous error is cleared on each reload, so a stale error is not shown beside fresh
+        // data.
+        state.update { it.copy(isLoading = true, error = null) }
+        viewModelScope.launch { LoadPiecesAction(this@UploadViewModel)() }
+    }
+}

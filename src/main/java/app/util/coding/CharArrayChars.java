@@ -1,0 +1,39 @@
+package app.util.coding;
+
+public final class CharArrayChars implements CharSequence {
+    public final char[] chars;
+    /**
+     * Starts at the array size. Lowering it hides trailing chars from length and subSequence, but
+     * charAt still reads the whole array.
+     */
+    public int length;
+
+    public CharArrayChars(char[] chars) {
+        this.chars = chars;
+        this.length = chars.length;
+    }
+
+    @Override
+    public final char charAt(int index) {
+        return this.chars[index];
+    }
+
+    @Override
+    public final int length() {
+        return this.length;
+    }
+
+    @Override
+    public final CharSequence subSequence(int start, int end) {
+        // Clamp end to the logical length, so a shortened length also limits slices.
+        end = Math.min(end, this.length);
+        return Q3.A_2.V(this.chars, start, end);
+    }
+
+    @Override
+    public final String toString() {
+        int end = this.length;
+        end = Math.min(end, end);
+        return Q3.A_2.V(this.chars, 0, end);
+    }
+}

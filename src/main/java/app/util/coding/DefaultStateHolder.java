@@ -1,0 +1,12 @@
+package app.util.coding;
+
+public final class DefaultStateHolder extends StateHolder {
+   /**
+    * Built with kind 0, so its state is a new t3.k_2.
+    */
+   public static final DefaultStateHolder INSTANCE = new DefaultStateHolder(0);
+
+   public DefaultStateHolder(int kind) {
+      super(kind);
+   }
+}

@@ -1,0 +1,14 @@
+package io.zalnotro.mobile.data.remote
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * One source entry in the capture config.
+ */
+@Serializable
+data class SourceDto(
+    val identifier: String,
+    @SerialName("display_name") val display_name: String,
+    val description: String? = null,
+)
