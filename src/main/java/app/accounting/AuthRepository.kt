@@ -21,6 +21,7 @@ import net.openid.appauth.AuthorizationRequest
 import net.openid.appauth.AuthorizationResponse
 import net.openid.appauth.AuthorizationService
 import net.openid.appauth.AuthorizationServiceConfiguration
+import net.openid.appauth.NoClientAuthentication
 import net.openid.appauth.TokenRequest
 import org.json.JSONException
 import org.json.JSONObject
@@ -31,11 +32,11 @@ class AuthRepository(private val appContext: Context) {
     private val redirectUri = Uri.parse("com.example.mobile://oauth/callback")
     private val scopes = listOf("openid", "profile", "phone")
 
-    private val authStateFlow = MutableStateFlow<AuthUiState>(Initial)
+    internal val authStateFlow = MutableStateFlow<AuthUiState>(Initial)
     val authStateReadOnly: StateFlow<AuthUiState> = authStateFlow.asStateFlow()
 
     // In-memory mirror of AuthState, seeded from SharedPreferences once per process.
-    private var authState: AuthState = AuthState()
+    internal var authState: AuthState = AuthState()
     @Volatile private var initialized = false
 
     // Guards authState and the initialized flag
@@ -128,7 +129,7 @@ class AuthRepository(private val appContext: Context) {
             // The mutex stays held until the token request completes, so concurrent
             // getValidAccessToken() and forceRefresh() calls run one at a time.
             return suspendCancellableCoroutine<String?> { continuation ->
-                authService.performTokenRequest(tokenRequest, J4.f_2(), AuthCallback(this, continuation, 1))
+                authService.performTokenRequest(tokenRequest, NoClientAuthentication.INSTANCE, AuthCallback(this, continuation, 1))
             }
         }
     }
@@ -240,7 +241,7 @@ class AuthRepository(private val appContext: Context) {
         suspendCancellableCoroutine { continuation ->
             authState.performActionWithFreshTokens(
                 authService,
-                J4.f_2(),
+                NoClientAuthentication.INSTANCE,
                 FreshTokenAction(this, continuation),
             )
         }
@@ -250,12 +251,12 @@ class AuthRepository(private val appContext: Context) {
             val exchangeRequest = response.createTokenExchangeRequest()
             authService.performTokenRequest(
                 exchangeRequest,
-                J4.f_2(),
+                NoClientAuthentication.INSTANCE,
                 AuthCallback(this, continuation, 2),
             )
         }
 
-    private fun saveState() {
+    internal fun saveState() {
         val editor = prefs.edit()
         val jsonString = authState.jsonSerializeString()
         editor.putString("auth_state", jsonString).apply()
@@ -272,7 +273,7 @@ class AuthRepository(private val appContext: Context) {
         Timber.d("logout: Session cleared, auth state reset to Unauthenticated")
     }
 
-    private fun publishUserInfo() {
+    internal fun publishUserInfo() {
         val state = if (authState.isAuthorized) {
             val access = authState.accessToken ?: ""
             val idToken = authState.idToken

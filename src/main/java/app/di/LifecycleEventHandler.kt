@@ -1,7 +1,7 @@
 package app.di
 
 import android.content.Context
-import android.window.OnBackInvokedDispatcher
+import androidx.compose.runtime.MutableState
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
@@ -10,12 +10,13 @@ import applock.SessionCheck
 import applock.SessionRestore
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import androidx.navigation.NavController
 import app.diagnostics.AppNavHost
-import navoptions.SessionStore
+import app.journal.index.ActionHandler
+import timber.log.Timber
 
 /**
- * Lifecycle observer chosen by caseId: 0 checks the PIN on start, 1 refreshes the host on resume,
- * anything else wires back handling on create.
+ * Lifecycle observer chosen by caseId: 0 checks the PIN on start, 1 refreshes the host on resume.
  */
 class LifecycleEventHandler : LifecycleEventObserver {
     val caseId: Int
@@ -32,7 +33,7 @@ class LifecycleEventHandler : LifecycleEventObserver {
         when (caseId) {
             0 -> {
             val appLifecycleObserver = first as AppLifecycleObserver
-            val navController = second as L1.A_2
+            val navController = second as NavController
             if (event == Lifecycle.Event.ON_START) {
                 // After at least 60 s in the background, checks whether the PIN screen has to be shown.
                 val needsPin: Boolean
@@ -49,10 +50,10 @@ class LifecycleEventHandler : LifecycleEventObserver {
                         // SessionCheck completes.
                         needsPin = runBlocking(block = SessionCheck(appLifecycleObserver, null)) as Boolean
                         // Logs whole seconds; integer division turns 61_500 ms into 61.
-                        A1.c_2.k(arrayOf<Any>(timeInBackground / 1000, 60L, needsPin))
+                        Timber.d("onStart: %ds in background (lock after %ds), needsPin=%s", timeInBackground / 1000, 60L, needsPin)
                     } else {
                         needsPin = false
-                        A1.c_2.k(arrayOf<Any>(timeInBackground / 1000, 60L))
+                        Timber.d("onStart: %ds in background (lock after %ds)", timeInBackground / 1000, 60L)
                     }
                 }
                 if (needsPin) {
@@ -60,8 +61,8 @@ class LifecycleEventHandler : LifecycleEventObserver {
                     // ask for the PIN again.
                     appLifecycleObserver.lastPause = 0L
                     appLifecycleObserver.scope.launch(block = SessionRestore(appLifecycleObserver, null))
-                    A1.c_2.k(arrayOf<Any>())
-                    navController.l("pin_unlock", SessionStore(19))
+                    Timber.d("onStart: PIN required")
+                    navController.navigate("pin_unlock") { ActionHandler(19)(this) }
                 }
             }
         }
@@ -71,18 +72,7 @@ class LifecycleEventHandler : LifecycleEventObserver {
                 // Read again on every resume, so the state follows changes made while the app was
                 // away.
                 val newHost = AppNavHost.fromContext(context)
-                (second as R.a0_2).setValue(newHost)
-            }
-        }
-            else -> {
-            // Hands the activity's back invoked dispatcher to the back press dispatcher once created.
-            val onBackPressedDispatcher = first as c.C_2
-            val activity = second as c.l_2
-            // Runs only on ON_CREATE; other events are ignored.
-            if (event == Lifecycle.Event.ON_CREATE) {
-                val dispatcher: OnBackInvokedDispatcher = c.f_2.a.a(activity)
-                onBackPressedDispatcher.e = dispatcher
-                onBackPressedDispatcher.d(onBackPressedDispatcher.g)
+                (second as MutableState<Boolean>).value = newHost
             }
         }
         }

@@ -3,12 +3,17 @@ package app.di
 import app.journal.index.ActionHandler
 import android.content.Context
 import android.os.Build
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.FilterChip
+import androidx.compose.material3.FilterChipDefaults
+import androidx.compose.material3.Text
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.graphics.Color
 import androidx.lifecycle.LifecycleOwner
+import androidx.navigation.NavController
 import applock.AppLifecycleObserver
-import io.ktor.client.plugins.cache.HttpCacheKt
-import io.ktor.http.content.OutgoingContent
-import items.ItemFactory
-import app.accounting2.LedgerItemRow
 import app.accounting2.ListItemAccessor
 
 /**
@@ -29,66 +34,77 @@ class ScreenCallback : (Any?) -> Any? {
     }
 
     override fun invoke(p1: Any?): Any? {
-        // Cases 0 to 3 return from inside their branch; any other caseId falls through to the call
-        // after the when.
+        // Cases 0 to 3 return from inside their branch; any other caseId does nothing.
         when (caseId) {
             0 -> {
             // Registers the PIN lock observer on the lifecycle owner.
-            val disposableEffectScope = p1 as R.G_2
+            val disposableEffectScope = p1 as DisposableEffectScope
             val appLifecycleObserver = second as AppLifecycleObserver
-            val navController = third as L1.A_2
+            val navController = third as NavController
             val lifecycleOwner = first as LifecycleOwner
             val observer = LifecycleEventHandler(0, appLifecycleObserver, navController)
-            // The observer is added here, and the object returned next is built from the same
-            // owner and observer.
-            lifecycleOwner.lifecycle.a(observer)
-            return A.Q_2(6, lifecycleOwner, observer)
+            // The observer is added here, and the disposal returned next removes the same
+            // observer from the same owner.
+            lifecycleOwner.lifecycle.addObserver(observer)
+            return disposableEffectScope.onDispose { lifecycleOwner.lifecycle.removeObserver(observer) }
         }
             1 -> {
-            val disposableEffectScope = p1 as R.G_2
+            val disposableEffectScope = p1 as DisposableEffectScope
             val context = second as Context
-            val autoLockState = third as R.a0_2
+            val autoLockState = third as MutableState<*>
             val lifecycleOwner = first as LifecycleOwner
             val observer = LifecycleEventHandler(1, context, autoLockState)
-            lifecycleOwner.lifecycle.a(observer)
-            return A.Q_2(7, lifecycleOwner, observer)
+            lifecycleOwner.lifecycle.addObserver(observer)
+            return disposableEffectScope.onDispose { lifecycleOwner.lifecycle.removeObserver(observer) }
         }
             2 -> {
-            val lazyListScope = p1 as z.f_2
-            val items = first as List<*>
-            val count = items.size
-            // One list entry per element of items, so the count passed below has to stay
-            // items.size.
-            val listItemFactory = ItemFactory(8, ActionHandler(21), items)
+            val lazyListScope = p1 as LazyListScope
+            val items = first as List<String>
+            // One list entry per element of items, keyed by its label.
+            val itemKey = ActionHandler(21)
             val listItemAccess = ListItemAccessor(items, 0)
-            val onOpenEntry = third as (Any?) -> Any?
-            val onLongClick = second as String
-            val screenContent = LedgerItemRow(items, onLongClick, onOpenEntry)
-            lazyListScope.b(count, listItemFactory, listItemAccess, Z.a_2(true, -632812321, screenContent))
+            val onSelect = third as (String) -> Unit
+            val selected = second as String?
+            lazyListScope.items(items.size, key = { index -> itemKey(items[index]) }, contentType = listItemAccess) { index ->
+                val item = items[index]
+                // A chip is selected by string equality. A null selection leaves every chip unselected,
+                // and duplicate labels would all show as selected. Clicking reports the item even when it
+                // is already selected.
+                @OptIn(ExperimentalMaterial3Api::class)
+                FilterChip(
+                    selected = item == selected,
+                    onClick = { onSelect(item) },
+                    label = { Text(item) },
+                    colors = FilterChipDefaults.filterChipColors(
+                        containerColor = Color(0xFF18181B),
+                        labelColor = Color(0xFFA1A1AA),
+                        selectedContainerColor = Color(0xFF3A3220),
+                        selectedLabelColor = Color(0xFFE6B450),
+                    ),
+                )
+            }
             return Unit
         }
             3 -> {
             // Keeps the previous state for every permission missing from the result.
             val permissions = p1 as Map<String, Boolean?>
             val receiveSms: Boolean? = permissions["android.permission.RECEIVE_SMS"]
-            val receiveSmsState = first as R.a0_2
+            val receiveSmsState = first as MutableState<Boolean>
             // The cast to Boolean needs the state to already hold a non-null Boolean whenever the
             // permission is absent from the map.
-            receiveSmsState.setValue(receiveSms ?: (receiveSmsState.getValue() as Boolean))
+            receiveSmsState.value = receiveSms ?: receiveSmsState.value
             val readSms: Boolean? = permissions["android.permission.READ_SMS"]
-            val readSmsState = second as R.a0_2
-            readSmsState.setValue(readSms ?: (readSmsState.getValue() as Boolean))
+            val readSmsState = second as MutableState<Boolean>
+            readSmsState.value = readSms ?: readSmsState.value
             // Below API 33 the third state is never read or written.
             if (Build.VERSION.SDK_INT >= 33) {
                 val postNotifications: Boolean? = permissions["android.permission.POST_NOTIFICATIONS"]
-                val postNotificationsState = third as R.a0_2
-                postNotificationsState.setValue(postNotifications ?: (postNotificationsState.getValue() as Boolean))
+                val postNotificationsState = third as MutableState<Boolean>
+                postNotificationsState.value = postNotifications ?: postNotificationsState.value
             }
             return Unit
         }
         }
-        // Fallback for every other caseId: p1 must be a String, first an OutgoingContent, second
-        // and third functions.
-        return HttpCacheKt.a(first as OutgoingContent, second as (Any?) -> Any?, third as (Any?) -> Any?, p1 as String)
+        return Unit
     }
 }

@@ -3,34 +3,33 @@ package app.signin
 import androidx.compose.runtime.State
 import app.logging.Logger
 import app.model.AppStatus
-import app.model.AuthState
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 class InitialStateCheck(
     private val viewModel: SignInViewModel,
-    private val authState: State<AuthState>
+    private val authState: State<AuthUiState>
 ) {
     /**
      * Check initial state - detect where we are and update UI accordingly
      */
     suspend operator fun invoke() {
-        // Routing runs only from a signed-out start; otherwise the destination stays unchanged.
-        if (authState.value !is AuthState.SignedOut) return
+        // Routing runs only once signed in; otherwise the destination stays unchanged.
+        if (authState.value !is Authenticated) return
 
         viewModel.viewModelScope.launch {
             viewModel.deviceRepository.refreshStatus()
 
-            // Read again here, since the state may have left signed-out by now.
+            // Read again here, since the state may have left signed-in by now.
             val authState = viewModel.authRepository.authStateReadOnly.value
             val appStatus = viewModel.deviceRepository.appStatus.value
             val hasSources = viewModel.preferences.hasConfiguredSourcesFlow.first()
 
-            // The first matching rule wins: leaving signed-out beats activation, which beats
+            // The first matching rule wins: being signed out beats activation, which beats
             // source setup.
             val target = when {
-                authState !is AuthState.SignedOut -> {
+                authState !is Authenticated -> {
                     Logger.debug()
                     "signin"
                 }

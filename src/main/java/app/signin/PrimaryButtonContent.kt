@@ -1,14 +1,15 @@
 package app.signin
 
-import P0.k_2
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.material.Text
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
+import io.zalnotro.mobile.R
 import androidx.compose.ui.unit.sp
 
 /**
- * Row content for the primary button: the localized sign-in label at 16sp, weight k_2.g_2.
+ * Row content for the primary button: the localized sign-in label at 16sp, weight SemiBold.
  */
 val PrimaryButtonContent: @Composable RowScope.() -> Unit = {
     Text(
@@ -16,6 +17,6 @@ val PrimaryButtonContent: @Composable RowScope.() -> Unit = {
             R.string.signin_button
         ),
         fontSize = 16.sp,
-        fontWeight = k_2.g_2
+        fontWeight = FontWeight.SemiBold
     )
 }

@@ -34,6 +34,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import io.zalnotro.mobile.R
 
 @Composable
 fun SignInContent(
@@ -76,7 +77,7 @@ fun SignInContent(
             // Exactly one branch renders per state; the title, banner and spacers above are shared
             // by all three.
             when (currentState) {
-                is LoadingState -> {
+                is SignInState.Idle -> {
                     // This button and the retry button in the error branch both send the same
                     // OnSignInWithGoogle action.
                     Button(
@@ -90,7 +91,8 @@ fun SignInContent(
                         colors = ButtonDefaults.buttonColors(
                             containerColor = MaterialTheme.colorScheme.primary,
                         ),
-                    ) {}
+                        content = PrimaryButtonContent,
+                    )
                     Spacer(modifier = Modifier.height(16.dp))
                     Text(
                         text = stringResource(id = R.string.intro_banner_text),
@@ -101,7 +103,7 @@ fun SignInContent(
                     )
                 }
 
-                is SuccessState -> {
+                is SignInState.Loading -> {
                     CircularProgressIndicator(
                         modifier = Modifier.semantics { liveRegion = LiveRegionMode.Polite },
                         color = MaterialTheme.colorScheme.primary,
@@ -131,7 +133,8 @@ fun SignInContent(
                             viewModel.onAction(SignInAction.OnSignInWithGoogle)
                         },
                         modifier = Modifier.heightIn(min = 48.dp),
-                    ) {}
+                        content = TextButtonContent,
+                    )
                 }
             }
         }

@@ -11,7 +11,7 @@ class SignInIntentHandler(private val viewModel: SignInViewModel, private val in
             viewModel._uiState.value = SignInState.Idle
         }.onFailure { exception ->
             Logger.error()
-            viewModel._uiState.value = SignInState.Error(exception.message ?: "Echec de la connexion")
+            viewModel._uiState.value = ErrorState(exception.message ?: "Echec de la connexion")
         }
     }
 }

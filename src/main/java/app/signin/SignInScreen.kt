@@ -1,27 +1,27 @@
 package app.signin
 
 import androidx.activity.compose.rememberLauncherForActivityResult
-import androidx.activity.result.IntentSenderRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 
 @Composable
 fun SignInScreen(
     onSignedIn: (String) -> Unit,
-    viewModel: SignInViewModel = viewModel(),
+    viewModel: SignInViewModel = hiltViewModel(),
 ) {
     val authState by viewModel.authState.collectAsState()
     // Kept as a State object without "by" so that SignInContent does the reading.
     val uiState = viewModel.uiState.collectAsState()
     val errorState by viewModel.errorState.collectAsState()
 
+    // The repository's authorization intent opens the browser; its redirect comes back as the result.
     val launcher = rememberLauncherForActivityResult(
-        contract = ActivityResultContracts.StartIntentSenderForResult()
+        contract = ActivityResultContracts.StartActivityForResult()
     ) { result ->
         viewModel.onAction(
             SignInAction.OnSignInResult(
@@ -31,22 +31,7 @@ fun SignInScreen(
 
     // Keyed on Unit, so this collector starts once and is not restarted by recomposition.
     LaunchedEffect(key1 = Unit, block = {
-        viewModel.authStateEffectFlow.collect { event ->
-            when (event) {
-                is EffectAction.InitialStateCheckEvent -> {
-                    viewModel.onAction(SignInAction.InitialStateCheck(viewModel.authState.value))
-                }
-
-                is EffectAction.LaunchBeginSignInForResult -> {
-                    launcher.launch(
-                        IntentSenderRequest.Builder(event.intentSender).build()
-                    )
-                }
-
-                else -> {}
-            }
-
-        }
+        ChannelEventCollector(viewModel, launcher)()
     })
     // Runs on first composition and again whenever authState changes, sending a fresh
     // InitialStateCheck each time.

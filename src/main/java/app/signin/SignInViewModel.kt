@@ -3,9 +3,10 @@ package app.signin
 import android.content.Intent
 import app.accounting.AuthRepository
 import app.device.DeviceRepository
-import app.model.AuthState
 import app.settings.PrefsRepository
+import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.channels.Channel
@@ -13,6 +14,9 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.receiveAsFlow
 
 /**
@@ -27,7 +31,7 @@ class SignInViewModel @Inject constructor(
 ) : ViewModel() {
 
     // Auth state from the repository (read-only)
-    val authState: StateFlow<AuthState> = authRepository.authStateReadOnly
+    val authState: StateFlow<AuthUiState> = authRepository.authStateReadOnly
 
     // UI state for sign-in button
     val _uiState = MutableStateFlow<SignInState>(SignInState.Idle)
@@ -50,6 +54,24 @@ class SignInViewModel @Inject constructor(
      * Null until the initial check finishes; then "signin", "activation", "sources" or
      * "dashboard".
      */
-    val error: StateFlow<String?> = _error.asStateFlow()
+    val errorState: StateFlow<String?> = _error.asStateFlow()
+
+    /** SignedIn once the check picked a destination past sign-in, SignOut when it sends back to it. */
+    val errorFlow: Flow<SignInAction> =
+        errorState.filterNotNull().map { if (it == "signin") SignInAction.SignOut else SignInAction.SignedIn }
+
+    fun onAction(action: SignInAction) {
+        when (action) {
+            SignInAction.OnSignInWithGoogle -> ViewModelAction(this, 0)()
+            // A result without data is a cancelled browser step: the button goes back to idle.
+            is SignInAction.OnSignInResult -> action.result.data
+                ?.let { viewModelScope.launch { SignInIntentHandler(this@SignInViewModel, it)() } }
+                ?: ViewModelAction(this, 1)()
+            is SignInAction.InitialStateCheck ->
+                viewModelScope.launch { InitialStateCheck(this@SignInViewModel, mutableStateOf(action.authState))() }
+            SignInAction.SignOut -> viewModelScope.launch { authRepository.logout() }
+            SignInAction.SignedIn -> Unit
+        }
+    }
 
 }

@@ -1,9 +1,10 @@
 package app.signin
 
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.material.Text
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
+import io.zalnotro.mobile.R
 
 /**
  * Secondary label with default text styling, unlike the primary button's 16sp.

@@ -17,13 +17,13 @@ class ViewModelAction(
                     viewModel._uiState.value = SignInState.Loading
                     viewModel.viewModelScope.launch {
                         try {
-                            val authIntent = viewModel.authRepository.buildAuthorizationIntent()
+                            val authIntent = viewModel.authRepository.startAuthorization()
                             // After a successful send the state stays Loading.
                             viewModel._eventChannel.send(authIntent)
                         } catch (e: Exception) {
                             Logger.error()
                             viewModel._uiState.value =
-                                SignInState.Error(e.message ?: "Impossible de demarrer la connexion")
+                                ErrorState(e.message ?: "Impossible de demarrer la connexion")
                         }
                     }
                 }

@@ -1,1 +1,29 @@
 package app.journal.index
+
+import androidx.navigation.NavOptionsBuilder
+
+/**
+ * Merged lambdas chosen by id. Navigation options: 3, 15 and 19 for sign-in and the PIN lock,
+ * 7, 9, 11 and 14 replace the screen left behind. List keys: 21 keys a chip by its label.
+ */
+class ActionHandler(private val id: Int) : (Any?) -> Any {
+    override fun invoke(p1: Any?): Any {
+        when (id) {
+            // Sign-in and the screens after it start a fresh back stack.
+            3, 15 -> (p1 as NavOptionsBuilder).popUpTo(ROOT) { inclusive = true }
+            7 -> (p1 as NavOptionsBuilder).popUpTo("pin_setup") { inclusive = true }
+            9 -> (p1 as NavOptionsBuilder).popUpTo("activation") { inclusive = true }
+            11 -> (p1 as NavOptionsBuilder).popUpTo("sources") { inclusive = true }
+            14 -> (p1 as NavOptionsBuilder).popUpTo("dashboard_web") { inclusive = true }
+            // Logout and the PIN lock keep a single copy of their screen on top.
+            19 -> (p1 as NavOptionsBuilder).launchSingleTop = true
+            21 -> return p1 as String
+        }
+        return Unit
+    }
+
+    companion object {
+        /** Route of the whole navigation graph. */
+        const val ROOT = "root"
+    }
+}

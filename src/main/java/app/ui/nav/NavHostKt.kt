@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
+import androidx.navigation.NavHostController
 import app.dashboard.DashboardComponents
 import app.diagnostics.AppNavHost
 
@@ -25,7 +26,7 @@ private fun NativeDashboard(navController: NavController) {
 internal fun showNativeDashboard(navController: NavController) { NativeDashboard(navController) }
 
 @Composable
-fun ZalnotroNavHost(navController: NavController) {
+fun ZalnotroNavHost(navController: NavHostController) {
     val viewModel = hiltViewModel<MainViewModel>()
     // collectAsState recomposes this host whenever the view model's route changes.
     val route = viewModel.route.collectAsState().value

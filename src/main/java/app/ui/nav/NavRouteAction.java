@@ -1,121 +1,126 @@
 package app.ui.nav;
 
+import androidx.navigation.NavController;
+import androidx.navigation.NavOptions;
 import app.journal.index.ActionHandler;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Each instance runs one fixed navigation action chosen by index. Plain routes go through
- * L1.A_2.m. Some routes go through controller.l with a numbered ActionHandler. Many indices just
- * call controller.n().
+ * NavController.navigate. Some routes go through controller.navigate with a numbered ActionHandler. Many indices just
+ * call controller.popBackStack().
  */
-public final class NavRouteAction implements H3.a_2 {
+public final class NavRouteAction implements Function0<Unit> {
   public final int index;
-  public final L1.A_2 navController;
+  public final NavController navController;
 
-  public NavRouteAction(L1.A_2 controller, int index) {
+  public NavRouteAction(NavController controller, int index) {
     this.index = index;
     this.navController = controller;
   }
 
   @Override
-  public final Object invoke() {
+  public final Unit invoke() {
     int index = this.index;
-    L1.A_2 controller = this.navController;
+    NavController controller = this.navController;
     // Indices share effects: 1 and 21 both open "captures", 3 and 20 both open "sources", and
     // twelve cases call n(). Callers are told apart only by index. Any index above 28, or any
     // negative one, falls to the default and opens "balance". An index added without a case lands
     // there.
     switch (index) {
       case 0:
-        L1.A_2.m(controller, "settings", null, 6);
-        return s3.z_2.a;
+        controller.navigate("settings", (NavOptions) null, null);
+        return Unit.INSTANCE;
       case 1:
-        L1.A_2.m(controller, "captures", null, 6);
-        return s3.z_2.a;
+        controller.navigate("captures", (NavOptions) null, null);
+        return Unit.INSTANCE;
       case 2:
-        L1.A_2.m(controller, "pro_tools", null, 6);
-        return s3.z_2.a;
+        controller.navigate("pro_tools", (NavOptions) null, null);
+        return Unit.INSTANCE;
       case 3:
-        L1.A_2.m(controller, "sources", null, 6);
-        return s3.z_2.a;
+        controller.navigate("sources", (NavOptions) null, null);
+        return Unit.INSTANCE;
       case 4:
         // Each ActionHandler number is tied to its case; keep the pairing when renumbering.
-        controller.l("signin", new ActionHandler(3));
-        return s3.z_2.a;
+        controller.navigate("signin", (Function1) new ActionHandler(3));
+        return Unit.INSTANCE;
       case 5:
-        controller.n();
-        return s3.z_2.a;
+        controller.popBackStack();
+        return Unit.INSTANCE;
       case 6:
-        controller.n();
-        return s3.z_2.a;
+        controller.popBackStack();
+        return Unit.INSTANCE;
       case 7:
-        controller.n();
-        return s3.z_2.a;
+        controller.popBackStack();
+        return Unit.INSTANCE;
       case 8:
-        controller.n();
-        return s3.z_2.a;
+        controller.popBackStack();
+        return Unit.INSTANCE;
       case 9:
-        controller.n();
-        return s3.z_2.a;
+        controller.popBackStack();
+        return Unit.INSTANCE;
       case 10:
-        controller.n();
-        return s3.z_2.a;
+        controller.popBackStack();
+        return Unit.INSTANCE;
       case 11:
-        controller.l("dashboard", new ActionHandler(7));
-        return s3.z_2.a;
+        controller.navigate("dashboard", (Function1) new ActionHandler(7));
+        return Unit.INSTANCE;
       case 12:
-        controller.n();
-        return s3.z_2.a;
+        controller.popBackStack();
+        return Unit.INSTANCE;
       case 13:
-        controller.n();
-        return s3.z_2.a;
+        controller.popBackStack();
+        return Unit.INSTANCE;
       case 14:
-        controller.l("sources", new ActionHandler(9));
-        return s3.z_2.a;
+        controller.navigate("sources", (Function1) new ActionHandler(9));
+        return Unit.INSTANCE;
       case 15:
-        controller.l("dashboard", new ActionHandler(11));
-        return s3.z_2.a;
+        controller.navigate("dashboard", (Function1) new ActionHandler(11));
+        return Unit.INSTANCE;
       case 16:
-        controller.l("dashboard", new ActionHandler(14));
-        return s3.z_2.a;
+        controller.navigate("dashboard", (Function1) new ActionHandler(14));
+        return Unit.INSTANCE;
       case 17:
-        controller.l("signin", new ActionHandler(15));
-        return s3.z_2.a;
+        controller.navigate("signin", (Function1) new ActionHandler(15));
+        return Unit.INSTANCE;
       case 18:
-        controller.n();
-        return s3.z_2.a;
+        controller.popBackStack();
+        return Unit.INSTANCE;
       case 19:
-        controller.n();
-        return s3.z_2.a;
+        controller.popBackStack();
+        return Unit.INSTANCE;
       case 20:
-        L1.A_2.m(controller, "sources", null, 6);
-        return s3.z_2.a;
+        controller.navigate("sources", (NavOptions) null, null);
+        return Unit.INSTANCE;
       case 21:
-        L1.A_2.m(controller, "captures", null, 6);
-        return s3.z_2.a;
+        controller.navigate("captures", (NavOptions) null, null);
+        return Unit.INSTANCE;
       case 22:
-        L1.A_2.m(controller, "permissions", null, 6);
-        return s3.z_2.a;
+        controller.navigate("permissions", (NavOptions) null, null);
+        return Unit.INSTANCE;
       case 23:
-        L1.A_2.m(controller, "lignes", null, 6);
-        return s3.z_2.a;
+        controller.navigate("lignes", (NavOptions) null, null);
+        return Unit.INSTANCE;
       case 24:
-        L1.A_2.m(controller, "pin_setup", null, 6);
-        return s3.z_2.a;
+        controller.navigate("pin_setup", (NavOptions) null, null);
+        return Unit.INSTANCE;
       case 25:
-        L1.A_2.m(controller, "pin_change", null, 6);
-        return s3.z_2.a;
+        controller.navigate("pin_change", (NavOptions) null, null);
+        return Unit.INSTANCE;
       case 26:
-        controller.l("signin", new ActionHandler(19));
-        return s3.z_2.a;
+        controller.navigate("signin", (Function1) new ActionHandler(19));
+        return Unit.INSTANCE;
       case 27:
-        controller.n();
-        return s3.z_2.a;
+        controller.popBackStack();
+        return Unit.INSTANCE;
       case 28:
-        L1.A_2.m(controller, "journal", null, 6);
-        return s3.z_2.a;
+        controller.navigate("journal", (NavOptions) null, null);
+        return Unit.INSTANCE;
       default:
-        L1.A_2.m(controller, "balance", null, 6);
-        return s3.z_2.a;
+        controller.navigate("balance", (NavOptions) null, null);
+        return Unit.INSTANCE;
     }
   }
 }

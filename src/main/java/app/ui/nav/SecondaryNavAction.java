@@ -1,36 +1,42 @@
 package app.ui.nav;
 
-public final class SecondaryNavAction implements H3.a_2 {
-  public final int index;
-  public final L1.A_2 navController;
+import androidx.navigation.NavController;
+import androidx.navigation.NavOptions;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-  public SecondaryNavAction(L1.A_2 controller, int index) {
+public final class SecondaryNavAction implements Function0<Unit> {
+  public final int index;
+  public final NavController navController;
+
+  public SecondaryNavAction(NavController controller, int index) {
     this.index = index;
     this.navController = controller;
   }
 
   @Override
-  public final Object invoke() {
+  public final Unit invoke() {
     int index = this.index;
-    L1.A_2 controller = this.navController;
+    NavController controller = this.navController;
     // Indices 0 to 3 open fixed routes. Every other value, negatives included, calls
-    // controller.n().
+    // controller.popBackStack().
     switch (index) {
       case 0:
-        L1.A_2.m(controller, "manual_entry", null, 6);
-        return s3.z_2.a;
+        controller.navigate("manual_entry", (NavOptions) null, null);
+        return Unit.INSTANCE;
       case 1:
-        L1.A_2.m(controller, "pieces", null, 6);
-        return s3.z_2.a;
+        controller.navigate("pieces", (NavOptions) null, null);
+        return Unit.INSTANCE;
       case 2:
-        L1.A_2.m(controller, "sources", null, 6);
-        return s3.z_2.a;
+        controller.navigate("sources", (NavOptions) null, null);
+        return Unit.INSTANCE;
       case 3:
-        L1.A_2.m(controller, "dashboard_web", null, 6);
-        return s3.z_2.a;
+        controller.navigate("dashboard_web", (NavOptions) null, null);
+        return Unit.INSTANCE;
       default:
-        controller.n();
-        return s3.z_2.a;
+        controller.popBackStack();
+        return Unit.INSTANCE;
     }
   }
 }

@@ -10,6 +10,6 @@ class SignInRoute(private val navController: NavController) {
     @Composable
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         // Completion goes through NavGraphAction 1 rather than a NavRouteAction index.
-        SignInScreen(NavGraphAction(navController, 1), null)
+        SignInScreen(NavGraphAction(navController, 1))
     }
 }

@@ -1,7 +1,7 @@
 package app.ui.nav
 
-import app.auth.ActivatedState
-import app.auth.SignedOutState
+import app.model.AppStatus
+import app.signin.Authenticated
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.first
@@ -12,17 +12,17 @@ class StartDestinationLambda(private val viewModel: MainViewModel) {
         viewModel.authRepository.initialize()
         viewModel.authApi.warmUp()
 
-        val authState = viewModel.authRepository.getAuthStateReadOnly().value
-        val appStatus = viewModel.authApi.getAppStatus().value
-        val sourcesDone = viewModel.settings.preferenceFlow.first()
+        val authState = viewModel.authRepository.authStateReadOnly.value
+        val appStatus = viewModel.authApi.appStatus.value
+        val sourcesDone = viewModel.settings.hasConfiguredSourcesFlow.first()
         // The session expiry check runs on the IO dispatcher.
         val pinLocked = withContext(Dispatchers.IO) { viewModel.pinRepository.isSessionExpired() }
 
         // The first matching branch wins, so order sets priority: sign-in, activation, sources,
         // PIN, then dashboard.
-        viewModel.startDestination.value = when {
-            authState !is SignedOutState -> "signin"
-            appStatus !is ActivatedState -> "activation"
+        viewModel.route.value = when {
+            authState !is Authenticated -> "signin"
+            appStatus !is AppStatus.Activated -> "activation"
             !sourcesDone -> "sources"
             pinLocked -> "pin_unlock"
             else -> "dashboard"

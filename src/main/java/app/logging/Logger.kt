@@ -1,0 +1,11 @@
+package app.logging
+
+import timber.log.Timber
+
+/** Logging facade over Timber; the decompiled call sites lost their messages, so the arguments are logged as given. */
+object Logger {
+    fun debug(vararg args: Any?) = Timber.d(args.joinToString(" "))
+    fun verbose(vararg args: Any?) = Timber.v(args.joinToString(" "))
+    fun error(vararg args: Any?) = Timber.e(args.joinToString(" "))
+    fun logState(vararg args: Any?) = Timber.d("state: %s", args.joinToString(", "))
+}

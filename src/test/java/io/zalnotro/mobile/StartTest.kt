@@ -1,0 +1,21 @@
+package io.zalnotro.mobile
+
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+
+@RunWith(AndroidJUnit4::class)
+class StartTest {
+    @get:Rule
+    val compose = createAndroidComposeRule<MainActivity>()
+
+    @Test
+    fun freshInstallShowsSignIn() {
+        compose.onNodeWithText("Zalnotro").assertIsDisplayed()
+        compose.onNodeWithText("Se connecter").assertIsDisplayed()
+    }
+}
