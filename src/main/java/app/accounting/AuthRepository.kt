@@ -140,7 +140,7 @@ class AuthRepository(private val appContext: Context) {
     suspend fun startAuthorization(): Intent {
         // Discovery is fetched on every call, and authState is not touched here.
         val config = suspendCancellableCoroutine<AuthorizationServiceConfiguration> { continuation ->
-            val discoveryUri = Uri.parse("https://auth.example/.well-known/openid-configuration")
+            val discoveryUri = Uri.parse(ServerConfig.discoveryUrl)
             AuthorizationServiceConfiguration.fetchFromUrl(
                 discoveryUri,
                 AuthCallback(this, continuation, 0),

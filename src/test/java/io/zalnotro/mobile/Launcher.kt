@@ -8,10 +8,20 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import stubs.StubServer
 
-/** Starts MainActivity under Robolectric and prints the texts its first screen shows (README). */
+/**
+ * Starts the stand-ins (stubs/), points the app at them, launches MainActivity under Robolectric
+ * and prints the texts its first screen shows (README).
+ */
 @RunWith(AndroidJUnit4::class)
 class Launcher {
+    init {
+        val server = StubServer().start()
+        server.trustInThisJvm()
+        System.setProperty("zalnotro.server", server.origin)
+    }
+
     @get:Rule
     val compose = createAndroidComposeRule<MainActivity>()
 
