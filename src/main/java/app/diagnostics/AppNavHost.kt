@@ -3,12 +3,19 @@ package app.diagnostics
 import android.content.Context
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.core.app.NotificationManagerCompat
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import app.journal.index.ActionHandler
+import app.signin.Unauthenticated
+import app.ui.nav.DashboardRoute
+import app.ui.nav.MainViewModel
 import app.ui.nav.SignInRoute
 
 typealias ScreenSlot = @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
@@ -27,8 +34,15 @@ object AppNavHost {
         pinScreen: ScreenSlot?,
         onSignOut: (String) -> Unit,
     ) {
+        // A session that ends anywhere past sign-in (logout, refused refresh) returns to sign-in.
+        val authState by hiltViewModel<MainViewModel>().authRepository.authStateReadOnly.collectAsState()
+        LaunchedEffect(authState) {
+            val current = navController.currentDestination?.route
+            if (authState is Unauthenticated && current != null && current != "signin") onSignOut("signin")
+        }
         NavHost(navController, startDestination, route = ActionHandler.ROOT) {
             composable("signin") { if (signInScreen != null) signInScreen(it) else SignInRoute(navController)(this, it) }
+            composable("dashboard") { if (dashboardScreen != null) dashboardScreen(it) else DashboardRoute(navController)(this, it) }
         }
     }
 

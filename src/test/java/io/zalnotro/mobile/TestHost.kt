@@ -1,0 +1,84 @@
+package io.zalnotro.mobile
+
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.ActivityInfo
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.content.pm.ResolveInfo
+import android.content.pm.Signature
+import android.net.Uri
+import androidx.compose.ui.test.junit4.AndroidComposeTestRule
+import androidx.lifecycle.ViewModelProvider
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.rules.ActivityScenarioRule
+import app.ui.nav.MainViewModel
+import java.net.HttpURLConnection
+import java.net.URL
+import net.openid.appauth.AuthorizationManagementActivity
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import stubs.StubServer
+
+/** What the device and the user's browser do around the app in tests: the host's part. */
+object TestHost {
+    /** The stand-ins, started once per test JVM; the app is pointed at them by its one setting. */
+    val server: StubServer by lazy {
+        StubServer().start().also { System.setProperty("zalnotro.server", it.origin) }
+    }
+
+    /** Starts the stand-ins, trusts their certificate and installs a browser, before the app starts. */
+    fun prepare() {
+        server.trustInThisJvm()
+        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val pm = shadowOf(context.packageManager)
+        val browser = "org.example.browser"
+        pm.installPackage(PackageInfo().apply {
+            packageName = browser
+            @Suppress("DEPRECATION")
+            signatures = arrayOf(Signature("00"))
+            applicationInfo = ApplicationInfo().apply { packageName = browser }
+        })
+        pm.addResolveInfoForIntent(
+            Intent(Intent.ACTION_VIEW, Uri.fromParts("http", "", null)).addCategory(Intent.CATEGORY_BROWSABLE),
+            ResolveInfo().apply {
+                activityInfo = ActivityInfo().apply { packageName = browser; name = "$browser.Main" }
+                filter = IntentFilter(Intent.ACTION_VIEW).apply {
+                    addCategory(Intent.CATEGORY_BROWSABLE); addDataScheme("http"); addDataScheme("https")
+                }
+            },
+        )
+    }
+
+    /** Runs what waits on the main looper (AppAuth's answers), which Compose's idling leaves queued. */
+    fun idleMain() = shadowOf(android.os.Looper.getMainLooper()).idle()
+
+    fun mainViewModel(activity: MainActivity) = ViewModelProvider(activity)[MainViewModel::class.java]
+
+    /**
+     * The browser step: takes the authorization the app started, lets the provider answer (or
+     * builds the redirect with [error]) and hands the redirect back to the app.
+     */
+    fun <A : androidx.activity.ComponentActivity> completeBrowserStep(
+        compose: AndroidComposeTestRule<ActivityScenarioRule<A>, A>,
+        error: String? = null,
+    ) {
+        val main = shadowOf(compose.activity)
+        compose.waitUntil(10_000) { compose.runOnIdle { main.peekNextStartedActivityForResult() } != null }
+        val started = main.nextStartedActivityForResult
+        val management = Robolectric.buildActivity(AuthorizationManagementActivity::class.java, started.intent).setup()
+        val authorizeUrl = shadowOf(management.get()).nextStartedActivity.data!!.toString()
+        val redirect = if (error == null) {
+            val connection = URL(authorizeUrl).openConnection() as HttpURLConnection
+            connection.instanceFollowRedirects = false
+            connection.getHeaderField("Location")
+        } else {
+            val q = Uri.parse(authorizeUrl)
+            "${q.getQueryParameter("redirect_uri")}?error=access_denied&error_description=${Uri.encode(error)}" +
+                "&state=${q.getQueryParameter("state")}"
+        }
+        management.newIntent(AuthorizationManagementActivity.createResponseHandlingIntent(compose.activity, Uri.parse(redirect))).resume()
+        val result = shadowOf(management.get())
+        compose.runOnIdle { main.receiveResult(started.intent, result.resultCode, result.resultIntent) }
+    }
+}
