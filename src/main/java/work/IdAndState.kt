@@ -1,7 +1,6 @@
 package work
 
-import format.ErrorFactory
-import util.HashCombiner
+import androidx.work.impl.model.WorkTypeConverters
 
 /** Holds an id together with its state. */
 class IdAndState {
@@ -22,11 +21,11 @@ class IdAndState {
      */
     override fun hashCode(): Int {
         var result = mId.hashCode()
-        result = 31 * result + HashCombiner.hash(mState)
+        result = 31 * result + WorkTypeConverters.intToState(mState).hashCode()
         return result
     }
 
     override fun toString(): String {
-        return "IdAndState(id=$mId, state=${ErrorFactory.stateName(mState)})"
+        return "IdAndState(id=$mId, state=${WorkTypeConverters.intToState(mState)})"
     }
 }

@@ -39,7 +39,7 @@ object ColorSpaceMapper {
             // Closed-form transfer → TransferParameters; otherwise bridge a
             // non-parametric transfer through the Rgb(name, primaries, white,
             // oetf, eotf, min, max) constructor.
-            val whitePoint = c.whitePoint.toXyz()
+            val whitePoint = c.whitePoint.let { floatArrayOf(it.x / it.y, 1f, (1f - it.x - it.y) / it.y) }
             // Null when the transfer function has no closed form, which sends it to the
             // function-based constructor below.
             val tf = c.transferParameters
@@ -47,7 +47,7 @@ object ColorSpaceMapper {
             if (tf != null) {
                 AndroidColorSpace.Rgb(
                     c.name,
-                    c.primaries,
+                    c.getPrimaries(),
                     whitePoint,
                     tf,
                 )
@@ -55,7 +55,7 @@ object ColorSpaceMapper {
                 // The range of component 0 is used for all three channels.
                 AndroidColorSpace.Rgb(
                     c.name,
-                    c.primaries,
+                    c.getPrimaries(),
                     whitePoint,
                     { x -> c.oetf(x) },   // oetf
                     { x -> c.eotf(x) },   // eotf
@@ -87,8 +87,8 @@ object ColorSpaceMapper {
             named(AndroidColorSpace.Named.NTSC_1953) -> ColorSpaces.Ntsc1953
             named(AndroidColorSpace.Named.PRO_PHOTO_RGB) -> ColorSpaces.ProPhotoRgb
             named(AndroidColorSpace.Named.SMPTE_C) -> ColorSpaces.SmpteC
-            // A custom Android Rgb space is rebuilt with its own transform and id, and with both
-            // the parametric and functional transfer forms when both exist.
+            // A custom Android Rgb space is rebuilt from its primaries and white point: with its
+            // parametric transfer when it has one, else with its transfer functions.
             s is AndroidColorSpace.Rgb -> {
                 val tp = s.transferParameters
                 val wpArr = s.whitePoint
@@ -104,21 +104,23 @@ object ColorSpaceMapper {
                     // Two components are taken as xy chromaticity already.
                     WhitePoint(wpArr[0], wpArr[1])
                 }
-                Rgb(
+                if (tp == null) Rgb(
                     name = s.name,
                     primaries = s.primaries,
                     whitePoint = wp,
-                    transform = s.transform,
                     oetf = { x -> s.oetf.applyAsDouble(x) },
                     eotf = { x -> s.eotf.applyAsDouble(x) },
                     min = s.getMinValue(0),
                     max = s.getMaxValue(0),
-                    transferParameters = tp?.let {
+                ) else Rgb(
+                    s.name,
+                    s.primaries,
+                    wp,
+                    tp.let {
                         // Compose's constructor takes gamma first, while Android keeps it last as
                         // g, so this argument order is deliberate.
                         TransferParameters(it.g, it.a, it.b, it.c, it.d, it.e, it.f)
                     },
-                    id = s.id,
                 )
             }
             else -> ColorSpaces.Srgb  // any other space → sRGB

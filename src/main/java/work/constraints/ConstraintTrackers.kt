@@ -1,29 +1,34 @@
 package work.constraints
 
 import android.content.Context
-import tasks.TaskConfig
-import tracking.StateTracker
+import androidx.work.impl.constraints.NetworkState
+import androidx.work.impl.constraints.trackers.BatteryChargingTracker
+import androidx.work.impl.constraints.trackers.BatteryNotLowTracker
+import androidx.work.impl.constraints.trackers.ConstraintTracker
+import androidx.work.impl.constraints.trackers.NetworkStateTracker
+import androidx.work.impl.constraints.trackers.StorageNotLowTracker
+import androidx.work.impl.utils.taskexecutor.TaskExecutor
 
-class ConstraintTrackers(val context: Context, taskConfig: TaskConfig) {
+class ConstraintTrackers(val context: Context, taskConfig: TaskExecutor) {
     /**
-     * Kinds 0, 1 and 2 select the charging, battery-not-low and storage branches of the shared
+     * The charging, battery-not-low and storage trackers each listen through a broadcast
      * receiver.
      */
-    val batteryChargingTracker: StateTracker = ConstraintController(context.applicationContext, taskConfig, 0)
+    val batteryChargingTracker: ConstraintTracker<Boolean> = BatteryChargingTracker(context.applicationContext, taskConfig)
     /**
-     * Declared as ConstraintController rather than StateTracker, so callers reach controller
+     * Declared as BatteryNotLowTracker rather than ConstraintTracker, so callers reach tracker
      * members.
      */
-    val batteryNotLowTracker: ConstraintController = ConstraintController(context.applicationContext, taskConfig, 1)
-    val networkStateTracker: StateTracker
-    val storageNotLowTracker: StateTracker
+    val batteryNotLowTracker: BatteryNotLowTracker = BatteryNotLowTracker(context.applicationContext, taskConfig)
+    val networkStateTracker: ConstraintTracker<NetworkState>
+    val storageNotLowTracker: ConstraintTracker<Boolean>
 
     init {
         val applicationContext = context.applicationContext
         // Reads the network tag so NetworkStateUtils is initialized before its tracker
         val networkTag = NetworkStateUtils.TAG
-        // Network state is the one tracker not built on ConstraintController.
+        // Network state is the one tracker not built on a broadcast receiver.
         networkStateTracker = NetworkStateTracker(applicationContext, taskConfig)
-        storageNotLowTracker = ConstraintController(context.applicationContext, taskConfig, 2)
+        storageNotLowTracker = StorageNotLowTracker(context.applicationContext, taskConfig)
     }
 }

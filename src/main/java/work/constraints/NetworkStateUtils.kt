@@ -19,7 +19,7 @@ abstract class NetworkStateUtils {
                 var networkCapabilities: NetworkCapabilities? = getNetworkCapabilities(activeNetwork)
                 isValidated = networkCapabilities != null && networkCapabilities.hasCapability(16)
             } catch (e: SecurityException) {
-                Logger.get().c(NetworkStateUtils.TAG, "Unable to validate active network", e)
+                Logger.get().error(NetworkStateUtils.TAG, "Unable to validate active network", e)
             }
             val activeNetworkMetered = isActiveNetworkMetered
             // The last argument is true only when info exists and is not roaming.

@@ -1,9 +1,12 @@
 package app.crypto.lms;
 
+import org.bouncycastle.crypto.params.AsymmetricKeyParameter;
+import org.bouncycastle.util.Encodable;
+
 /**
- * HssPublicKey passes true and LmsPublicKey false; the flag goes straight to M4.a_2.
+ * HssPublicKey passes true and LmsPublicKey false; the flag goes straight to AsymmetricKeyParameter.
  */
-public abstract class LmsKey extends M4.a_2 implements J5.c_2 {
+public abstract class LmsKey extends AsymmetricKeyParameter implements Encodable {
    public LmsKey(boolean isPrivate) {
       super(isPrivate);
    }

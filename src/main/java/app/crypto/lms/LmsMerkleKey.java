@@ -7,7 +7,10 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.Arrays;
 
-public final class LmsMerkleKey implements J5.c_2 {
+import org.bouncycastle.util.Encodable;
+import org.bouncycastle.util.io.Streams;
+
+public final class LmsMerkleKey implements Encodable {
    public final LmsParameterSet params;
    public final byte[] identifier;
    public final byte[] root;
@@ -54,7 +57,7 @@ public final class LmsMerkleKey implements J5.c_2 {
 
             return key;
          } else if (source instanceof InputStream) {
-            return parse(J3.a_2.S((InputStream)source));
+            return parse(Streams.readAll((InputStream)source));
          } else {
             throw new IllegalArgumentException("cannot parse " + source);
          }

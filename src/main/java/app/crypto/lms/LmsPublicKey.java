@@ -6,11 +6,14 @@ import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
+import org.bouncycastle.pqc.crypto.lms.LMSPublicKeyParameters;
+import org.bouncycastle.util.io.Streams;
+
 public final class LmsPublicKey extends LmsKey {
    public final int type;
-   public final LmsTreePublicKey publicKey;
+   public final LMSPublicKeyParameters publicKey;
 
-   public LmsPublicKey(int type, LmsTreePublicKey publicKey) {
+   public LmsPublicKey(int type, LMSPublicKeyParameters publicKey) {
       super(false);
       // A null tree key is rejected here rather than failing later in equals or getEncoded.
       if (publicKey == null) {
@@ -23,14 +26,14 @@ public final class LmsPublicKey extends LmsKey {
 
    /**
     * Same input kinds as HssPublicKey.parse. The stream layout is a type int, then an
-    * LmsTreePublicKey read from the same stream.
+    * LMSPublicKeyParameters read from the same stream.
     */
    public static LmsPublicKey parse(Object source) throws IOException {
       if (source instanceof LmsPublicKey) {
          return (LmsPublicKey)source;
       } else if (source instanceof DataInputStream) {
          int type = ((DataInputStream)source).readInt();
-         LmsTreePublicKey treeKey = LmsTreePublicKey.parse(source);
+         LMSPublicKeyParameters treeKey = LMSPublicKeyParameters.getInstance(source);
          return new LmsPublicKey(type, treeKey);
       } else if (source instanceof byte[]) {
          DataInputStream stream = null;
@@ -48,7 +51,7 @@ public final class LmsPublicKey extends LmsKey {
 
          return key;
       } else if (source instanceof InputStream) {
-         return parse(J3.a_2.S((InputStream)source));
+         return parse(Streams.readAll((InputStream)source));
       } else {
          throw new IllegalArgumentException("cannot parse " + source);
       }
@@ -71,7 +74,7 @@ public final class LmsPublicKey extends LmsKey {
    }
 
    @Override
-   public final byte[] getEncoded() {
+   public final byte[] getEncoded() throws IOException {
       ByteArrayOutputStream out = new ByteArrayOutputStream();
       int type = this.type;
       // Big-endian, matching readInt in parse: type 5 becomes 00 00 00 05.

@@ -1,5 +1,7 @@
 package app.util.coding;
 
+import kotlin.text.StringsKt;
+
 public final class CharArrayChars implements CharSequence {
     public final char[] chars;
     /**
@@ -27,13 +29,13 @@ public final class CharArrayChars implements CharSequence {
     public final CharSequence subSequence(int start, int end) {
         // Clamp end to the logical length, so a shortened length also limits slices.
         end = Math.min(end, this.length);
-        return Q3.A_2.V(this.chars, start, end);
+        return StringsKt.concatToString(this.chars, start, end);
     }
 
     @Override
     public final String toString() {
         int end = this.length;
         end = Math.min(end, end);
-        return Q3.A_2.V(this.chars, 0, end);
+        return StringsKt.concatToString(this.chars, 0, end);
     }
 }

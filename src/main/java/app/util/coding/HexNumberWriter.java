@@ -1,19 +1,22 @@
 package app.util.coding;
 
-public final class HexNumberWriter extends TextComposer {
+import kotlinx.serialization.json.internal.Composer;
+import kotlinx.serialization.json.internal.InternalJsonWriter;
+
+public final class HexNumberWriter extends Composer {
     /**
      * Despite the name, digits are always unsigned decimal. When true, each number is printed
      * quoted instead of bare.
      */
     public final boolean hex;
 
-    public HexNumberWriter(TextSink writer, boolean hex) {
+    public HexNumberWriter(InternalJsonWriter writer, boolean hex) {
         super(writer);
         this.hex = hex;
     }
 
     @Override
-    public final void writeByte(byte b) {
+    public final void print(byte b) {
         if (this.hex) {
             // Masking with 255 prints the unsigned value, so byte -1 becomes "255".
             this.printQuoted(String.valueOf(b & 255));
@@ -24,7 +27,7 @@ public final class HexNumberWriter extends TextComposer {
     }
 
     @Override
-    public final void writeInt(int value) {
+    public final void print(int value) {
         boolean hex = this.hex;
         // Unsigned conversion, so -1 prints as "4294967295".
         String text = Integer.toUnsignedString(value);
@@ -37,7 +40,7 @@ public final class HexNumberWriter extends TextComposer {
     }
 
     @Override
-    public final void writeLong(long value) {
+    public final void print(long value) {
         boolean hex = this.hex;
         String text = Long.toUnsignedString(value);
         if (hex) {
@@ -49,7 +52,7 @@ public final class HexNumberWriter extends TextComposer {
     }
 
     @Override
-    public final void writeShort(short value) {
+    public final void print(short value) {
         if (this.hex) {
             // Masking with 0xFFFF gives the unsigned value, so short -1 prints "65535".
             this.printQuoted(String.valueOf(value & '\uffff'));

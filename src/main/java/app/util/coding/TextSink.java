@@ -1,7 +1,7 @@
 package app.util.coding;
 
 /**
- * Writer handed to TextComposer's constructor, as HexNumberWriter passes it.
+ * Mirrors the InternalJsonWriter that Composer's constructor takes, as HexNumberWriter passes it.
  */
 public interface TextSink {
    void writeChar(char value);

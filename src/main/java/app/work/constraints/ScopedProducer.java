@@ -1,5 +1,7 @@
 package app.work.constraints;
 
+import androidx.work.impl.constraints.controllers.ConstraintController;
+
 import kotlinx.coroutines.channels.ProducerScope;
 
 /**

@@ -1,5 +1,6 @@
 package app.work.constraints;
 
+import androidx.work.Constraints;
 import androidx.work.impl.model.WorkSpec;
 
 import kotlinx.coroutines.flow.Flow;
@@ -10,7 +11,7 @@ import kotlinx.coroutines.flow.Flow;
 public interface WorkSpecObserver {
   public boolean isEligible(WorkSpec spec);
 
-  public Flow observe(X1.e_2 condition);
+  public Flow observe(Constraints condition);
 
   public boolean isRunnable(WorkSpec spec);
 }

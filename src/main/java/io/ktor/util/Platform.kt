@@ -1,5 +1,7 @@
 package io.ktor.util
 
+import io.ktor.utils.io.InternalAPI
+
 /**
  * Sealed, so a when over Platform can be exhaustive without else.
  */

@@ -1,8 +1,0 @@
-package app.util.coding;
-
-public final class FieldSetMarker extends androidx.datastore.preferences.protobuf.j {
-   /**
-    * Single shared instance with no members; only identity tells it apart.
-    */
-   public static final FieldSetMarker INSTANCE = new FieldSetMarker();
-}
