@@ -23,7 +23,7 @@ class WebBridge(
     @android.webkit.JavascriptInterface
     fun shareUrl(downloadUrl: String, filename: String) {
         val fullUrl = if (downloadUrl.startsWith("http")) downloadUrl
-                      else "https://app.example" + if (downloadUrl.startsWith("/")) downloadUrl else "/$downloadUrl"
+                      else app.accounting.ServerConfig.webOrigin + if (downloadUrl.startsWith("/")) downloadUrl else "/$downloadUrl"
         val baseName = filename.substringAfterLast('/').substringAfterLast('\\').trim()
         val safeFilename = if (baseName.isBlank() || baseName == "." || baseName == "..") "export-releve.pdf" else baseName
         scope.launch { FileShareHelper.shareFile(context, fullUrl, safeFilename) }

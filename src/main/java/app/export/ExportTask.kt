@@ -25,7 +25,7 @@ internal class ExportTask(
             return ExportSkipped
         }
         val deviceId = owner.deviceRepository.deviceId.read()
-        val url = "https://app.example/api/mobile/transactions/export?format=${format.param}"
+        val url = "${app.accounting.ServerConfig.apiBaseUrl}/transactions/export?format=${format.param}"
         val export = downloadToCache(url, accessToken, deviceId, owner.appContext)
             ?: return ExportFailure("telechargement")
         return if (shareFile(format, export, owner.appContext)) ExportSuccess else ExportFailure("partage")

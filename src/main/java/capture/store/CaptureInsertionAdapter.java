@@ -7,8 +7,8 @@ import io.zalnotro.mobile.data.db.CaptureEntity;
 
 import java.time.Instant;
 
-import A1.Logger;
-import Q1.SupportSQLiteStatement;
+import io.zalnotro.mobile.data.db.Converters;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Binds a CaptureEntity to the fourteen placeholders of the captures insert. Bind index n must
@@ -28,11 +28,11 @@ public final class CaptureInsertionAdapter extends EntityInsertionAdapter {
         statement.bindString(1, captureEntity.id);
         statement.bindString(2, captureEntity.source);
         statement.bindString(3, captureEntity.sender);
-        Logger converter = this.dao.converter;
+        Converters converter = this.dao.converter;
         Instant instant = captureEntity.receivedAt;
         // A null timestamp is written as NULL. For receivedAt and createdAt, the readers in
         // CaptureQueryCallable then reject that row with IllegalStateException.
-        Long timestamp = Logger.fromInstant(instant);
+        Long timestamp = Converters.fromInstant(instant);
         if (timestamp == null) {
             statement.bindNull(4);
         } else {
@@ -68,21 +68,21 @@ public final class CaptureInsertionAdapter extends EntityInsertionAdapter {
             statement.bindString(11, str3);
         }
         Instant instant2 = captureEntity.nextRetryAt;
-        Long timestamp2 = Logger.fromInstant(instant2);
+        Long timestamp2 = Converters.fromInstant(instant2);
         if (timestamp2 == null) {
             statement.bindNull(12);
         } else {
             statement.bindLong(12, timestamp2.longValue());
         }
         Instant instant3 = captureEntity.createdAt;
-        Long timestamp3 = Logger.fromInstant(instant3);
+        Long timestamp3 = Converters.fromInstant(instant3);
         if (timestamp3 == null) {
             statement.bindNull(13);
         } else {
             statement.bindLong(13, timestamp3.longValue());
         }
         Instant instant4 = captureEntity.sentAt;
-        Long timestamp4 = Logger.fromInstant(instant4);
+        Long timestamp4 = Converters.fromInstant(instant4);
         if (timestamp4 == null) {
             statement.bindNull(14);
         } else {

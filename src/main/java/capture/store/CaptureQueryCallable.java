@@ -12,7 +12,7 @@ import java.time.Instant;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import A1.Logger;
+import io.zalnotro.mobile.data.db.Converters;
 
 /**
  * Runs one of the capture DAO's queries, chosen by kind, and maps the cursor into CaptureEntity
@@ -69,7 +69,7 @@ public final class CaptureQueryCallable implements Callable {
                         // received_at is required. A NULL column, or a value that converts to a
                         // null Instant, throws IllegalStateException, and no entity is returned.
                         Long valueOf = cursorQuery.isNull(columnIndexOrThrow4) ? null : Long.valueOf(cursorQuery.getLong(columnIndexOrThrow4));
-                        Instant instant2 = Logger.toInstant(valueOf);
+                        Instant instant2 = Converters.toInstant(valueOf);
                         if (instant2 == null) {
                             throw new IllegalStateException("Expected NON-NULL 'java.time.Instant', but it was NULL.");
                         }
@@ -92,9 +92,9 @@ public final class CaptureQueryCallable implements Callable {
                         // next_retry_at and, below, sent_at are optional and stay null when the
                         // column is NULL. created_at is checked like received_at.
                         Long valueOf2 = cursorQuery.isNull(columnIndexOrThrow12) ? null : Long.valueOf(cursorQuery.getLong(columnIndexOrThrow12));
-                        Instant instant3 = Logger.toInstant(valueOf2);
+                        Instant instant3 = Converters.toInstant(valueOf2);
                         Long valueOf3 = cursorQuery.isNull(columnIndexOrThrow13) ? null : Long.valueOf(cursorQuery.getLong(columnIndexOrThrow13));
-                        Instant instant4 = Logger.toInstant(valueOf3);
+                        Instant instant4 = Converters.toInstant(valueOf3);
                         if (instant4 == null) {
                             throw new IllegalStateException("Expected NON-NULL 'java.time.Instant', but it was NULL.");
                         }
@@ -102,7 +102,7 @@ public final class CaptureQueryCallable implements Callable {
                         // Arguments follow the fourteen columns in the same order as the insert
                         // statement in CaptureInsertionAdapter. Swapping two values of the same
                         // type would still compile but would put data in the wrong field.
-                        captureEntity = new CaptureEntity(string, string2, string3, instant2, string4, i2, string5, captureStatusValueOf, string7, i3, string8, instant3, instant4, Logger.toInstant(valueOf4));
+                        captureEntity = new CaptureEntity(string, string2, string3, instant2, string4, i2, string5, captureStatusValueOf, string7, i3, string8, instant3, instant4, Converters.toInstant(valueOf4));
                     }
                     return captureEntity;
                 } finally {
@@ -136,7 +136,7 @@ public final class CaptureQueryCallable implements Callable {
                         String string10 = cursorQuery2.getString(columnIndexOrThrow16);
                         String string11 = cursorQuery2.getString(columnIndexOrThrow17);
                         Long valueOf5 = cursorQuery2.isNull(columnIndexOrThrow18) ? null : Long.valueOf(cursorQuery2.getLong(columnIndexOrThrow18));
-                        Instant instant5 = Logger.toInstant(valueOf5);
+                        Instant instant5 = Converters.toInstant(valueOf5);
                         if (instant5 == null) {
                             throw new IllegalStateException("Expected NON-NULL 'java.time.Instant', but it was NULL.");
                         }
@@ -152,14 +152,14 @@ public final class CaptureQueryCallable implements Callable {
                         int i5 = cursorQuery2.getInt(columnIndexOrThrow24);
                         String string16 = cursorQuery2.isNull(columnIndexOrThrow25) ? null : cursorQuery2.getString(columnIndexOrThrow25);
                         Long valueOf6 = cursorQuery2.isNull(columnIndexOrThrow26) ? null : Long.valueOf(cursorQuery2.getLong(columnIndexOrThrow26));
-                        Instant instant6 = Logger.toInstant(valueOf6);
+                        Instant instant6 = Converters.toInstant(valueOf6);
                         Long valueOf7 = cursorQuery2.isNull(columnIndexOrThrow27) ? null : Long.valueOf(cursorQuery2.getLong(columnIndexOrThrow27));
-                        Instant instant7 = Logger.toInstant(valueOf7);
+                        Instant instant7 = Converters.toInstant(valueOf7);
                         if (instant7 == null) {
                             throw new IllegalStateException("Expected NON-NULL 'java.time.Instant', but it was NULL.");
                         }
                         Long valueOf8 = cursorQuery2.isNull(columnIndexOrThrow28) ? null : Long.valueOf(cursorQuery2.getLong(columnIndexOrThrow28));
-                        captureEntity = new CaptureEntity(string9, string10, string11, instant5, string12, i4, string13, captureStatusValueOf, string15, i5, string16, instant6, instant7, Logger.toInstant(valueOf8));
+                        captureEntity = new CaptureEntity(string9, string10, string11, instant5, string12, i4, string13, captureStatusValueOf, string15, i5, string16, instant6, instant7, Converters.toInstant(valueOf8));
                     }
                     return captureEntity;
                 } finally {
@@ -194,7 +194,7 @@ public final class CaptureQueryCallable implements Callable {
                         String string18 = cursorQuery3.getString(columnIndexOrThrow30);
                         String string19 = cursorQuery3.getString(columnIndexOrThrow31);
                         Long valueOf9 = cursorQuery3.isNull(columnIndexOrThrow32) ? null : Long.valueOf(cursorQuery3.getLong(columnIndexOrThrow32));
-                        Instant instant8 = Logger.toInstant(valueOf9);
+                        Instant instant8 = Converters.toInstant(valueOf9);
                         if (instant8 == null) {
                             throw new IllegalStateException("Expected NON-NULL 'java.time.Instant', but it was NULL.");
                         }
@@ -210,14 +210,14 @@ public final class CaptureQueryCallable implements Callable {
                         int i7 = cursorQuery3.getInt(columnIndexOrThrow38);
                         String string24 = cursorQuery3.isNull(columnIndexOrThrow39) ? null : cursorQuery3.getString(columnIndexOrThrow39);
                         Long valueOf10 = cursorQuery3.isNull(columnIndexOrThrow40) ? null : Long.valueOf(cursorQuery3.getLong(columnIndexOrThrow40));
-                        Instant instant9 = Logger.toInstant(valueOf10);
+                        Instant instant9 = Converters.toInstant(valueOf10);
                         Long valueOf11 = cursorQuery3.isNull(columnIndexOrThrow41) ? null : Long.valueOf(cursorQuery3.getLong(columnIndexOrThrow41));
-                        Instant instant10 = Logger.toInstant(valueOf11);
+                        Instant instant10 = Converters.toInstant(valueOf11);
                         if (instant10 == null) {
                             throw new IllegalStateException("Expected NON-NULL 'java.time.Instant', but it was NULL.");
                         }
                         Long valueOf12 = cursorQuery3.isNull(columnIndexOrThrow42) ? null : Long.valueOf(cursorQuery3.getLong(columnIndexOrThrow42));
-                        arrayList.add(new CaptureEntity(string17, string18, string19, instant8, string20, i6, string21, captureStatusValueOf, string23, i7, string24, instant9, instant10, Logger.toInstant(valueOf12)));
+                        arrayList.add(new CaptureEntity(string17, string18, string19, instant8, string20, i6, string21, captureStatusValueOf, string23, i7, string24, instant9, instant10, Converters.toInstant(valueOf12)));
                     }
                     return arrayList;
                 } finally {
@@ -262,7 +262,7 @@ public final class CaptureQueryCallable implements Callable {
                         String string26 = cursorQuery5.getString(columnIndexOrThrow44);
                         String string27 = cursorQuery5.getString(columnIndexOrThrow45);
                         Long valueOf13 = cursorQuery5.isNull(columnIndexOrThrow46) ? null : Long.valueOf(cursorQuery5.getLong(columnIndexOrThrow46));
-                        Instant instant11 = Logger.toInstant(valueOf13);
+                        Instant instant11 = Converters.toInstant(valueOf13);
                         if (instant11 == null) {
                             throw new IllegalStateException("Expected NON-NULL 'java.time.Instant', but it was NULL.");
                         }
@@ -278,14 +278,14 @@ public final class CaptureQueryCallable implements Callable {
                         int i9 = cursorQuery5.getInt(columnIndexOrThrow52);
                         String string32 = cursorQuery5.isNull(columnIndexOrThrow53) ? null : cursorQuery5.getString(columnIndexOrThrow53);
                         Long valueOf14 = cursorQuery5.isNull(columnIndexOrThrow54) ? null : Long.valueOf(cursorQuery5.getLong(columnIndexOrThrow54));
-                        Instant instant12 = Logger.toInstant(valueOf14);
+                        Instant instant12 = Converters.toInstant(valueOf14);
                         Long valueOf15 = cursorQuery5.isNull(columnIndexOrThrow55) ? null : Long.valueOf(cursorQuery5.getLong(columnIndexOrThrow55));
-                        Instant instant13 = Logger.toInstant(valueOf15);
+                        Instant instant13 = Converters.toInstant(valueOf15);
                         if (instant13 == null) {
                             throw new IllegalStateException("Expected NON-NULL 'java.time.Instant', but it was NULL.");
                         }
                         Long valueOf16 = cursorQuery5.isNull(columnIndexOrThrow56) ? null : Long.valueOf(cursorQuery5.getLong(columnIndexOrThrow56));
-                        arrayList2.add(new CaptureEntity(string25, string26, string27, instant11, string28, i8, string29, captureStatusValueOf, string31, i9, string32, instant12, instant13, Logger.toInstant(valueOf16)));
+                        arrayList2.add(new CaptureEntity(string25, string26, string27, instant11, string28, i8, string29, captureStatusValueOf, string31, i9, string32, instant12, instant13, Converters.toInstant(valueOf16)));
                     }
                     return arrayList2;
                 } finally {

@@ -16,7 +16,7 @@ internal suspend fun UploadRepository.downloadPieceTask(pieceId: String, fileNam
     val access = authRepository.getValidAccessToken()
         ?: return DownloadResult.SessionExpired
     val deviceId = authApi.deviceId()
-    val url = "https://app.example/api/mobile/pieces/$pieceId/fichier"
+    val url = "${app.accounting.ServerConfig.apiBaseUrl}/pieces/$pieceId/fichier"
     // Both slash kinds become underscores, so the name stays inside shared_pieces. A null name
     // becomes piece.
     val safeName = (fileName ?: "piece")

@@ -22,31 +22,31 @@ import java.time.Instant
  * body may be null while bodySizeBytes and bodyHashHex are always set.
  */
 data class CaptureEntity(
-    @PrimaryKey val id: String,
+    @PrimaryKey @JvmField val id: String,
 
-    val source: String,
+    @JvmField val source: String,
 
-    val sender: String,
+    @JvmField val sender: String,
 
-    val receivedAt: Instant,
+    @ColumnInfo(name = "received_at") @JvmField val receivedAt: Instant,
 
-    val body: String?,
+    @JvmField val body: String?,
 
-    val bodySizeBytes: Int,
+    @ColumnInfo(name = "body_size_bytes") @JvmField val bodySizeBytes: Int,
 
-    @ColumnInfo(name = "body_hash_hex") val bodyHashHex: String,
+    @ColumnInfo(name = "body_hash_hex") @JvmField val bodyHashHex: String,
 
-    val status: CaptureStatus,
+    @JvmField val status: CaptureStatus,
 
-    val backendCaptureId: String?,
+    @ColumnInfo(name = "backend_capture_id") @JvmField val backendCaptureId: String?,
 
-    val attempts: Int,
+    @JvmField val attempts: Int,
 
-    val lastError: String?,
+    @ColumnInfo(name = "last_error") @JvmField val lastError: String?,
 
-    val nextRetryAt: Instant?,
+    @ColumnInfo(name = "next_retry_at") @JvmField val nextRetryAt: Instant?,
 
-    val createdAt: Instant,
+    @ColumnInfo(name = "created_at") @JvmField val createdAt: Instant,
 
-    val sentAt: Instant?,
+    @ColumnInfo(name = "sent_at") @JvmField val sentAt: Instant?,
 )

@@ -1,6 +1,6 @@
 package io.zalnotro.mobile.data.remote
 
-import api.ApiClient
+import app.accounting.AccountRemoteDataSource
 import app.accounting.CatalogSnapshot
 import android.content.Context
 import android.content.SharedPreferences
@@ -12,7 +12,7 @@ import kotlinx.serialization.json.Json
  */
 class CaptureConfigRepository(
     context: Context,
-    private val zalnotroApiClient: ApiClient,
+    private val zalnotroApiClient: AccountRemoteDataSource,
 ) {
     private val cachePrefs: SharedPreferences =
         context.getSharedPreferences(CACHE_PREFS_NAME, Context.MODE_PRIVATE)
@@ -42,6 +42,19 @@ class CaptureConfigRepository(
         } catch (e: Exception) {
             // An encode or cache failure also yields null, so a catalog is returned only after it
             // was queued for caching.
+            null
+        }
+    }
+
+    /**
+     * The catalog cached by the last successful fetch. With nothing cached yet it fetches once; an
+     * unreadable cache yields `null`.
+     */
+    suspend fun loadCachedCatalog(): CatalogSnapshot? {
+        val wire = cachePrefs.getString(KEY_CACHED_CATALOG_JSON, null) ?: return fetchCatalog()
+        return try {
+            json.decodeFromString(CaptureConfigDto.serializer(), wire).toCatalog()
+        } catch (e: Exception) {
             null
         }
     }

@@ -1,6 +1,6 @@
 package io.zalnotro.mobile.data.remote.dto
 
-import c4.m_2
+import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -11,6 +11,6 @@ import kotlinx.serialization.Serializable
 data class ApiErrorResponse(
     val error: String,
     val code: String,
-    val details: m_2? = null,
+    val details: JsonObject? = null,
     @SerialName("previous_status") val previousStatus: String? = null,
 )

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Both fields default to null, so an empty JSON object still decodes.
  */
 @Serializable
-internal data class PieceUploadError(
+data class PieceUploadError(
     val error: String? = null,
     val step: String? = null,
 )

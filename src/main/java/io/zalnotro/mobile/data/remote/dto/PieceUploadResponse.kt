@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Every field is optional; absent keys decode as null rather than failing.
  */
 @Serializable
-internal data class PieceUploadResponse(
+data class PieceUploadResponse(
     val piece: PieceDto? = null,
     @SerialName("entry_id") val entryId: String? = null,
     val status: String? = null,

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Missing keys decode as an empty list and zero; count is never derived from data.
  */
 @Serializable
-internal data class PiecesListResponse(
+data class PiecesListResponse(
     val data: List<PieceDto> = emptyList(),
     val count: Int = 0,
 )

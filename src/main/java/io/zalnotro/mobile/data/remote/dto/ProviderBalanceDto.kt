@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Provider and balance_cents must be present; an absent currency decodes as XOF.
  */
 @Serializable
-internal data class ProviderBalanceDto(
+data class ProviderBalanceDto(
     val provider: String,
     @SerialName("balance_cents") val balanceCents: Long,
     val currency: String = "XOF",

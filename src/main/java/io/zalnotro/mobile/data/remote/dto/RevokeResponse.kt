@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * No defaults here, so missing status or revoked_at makes decoding fail.
  */
 @Serializable
-internal data class RevokeResponse(
+data class RevokeResponse(
     val status: String,
     @SerialName("revoked_at") val revokedAt: String,
 )
