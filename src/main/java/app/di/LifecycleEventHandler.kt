@@ -16,7 +16,8 @@ import app.journal.index.ActionHandler
 import timber.log.Timber
 
 /**
- * Lifecycle observer chosen by caseId: 0 checks the PIN on start, 1 refreshes the host on resume.
+ * Lifecycle observer chosen by caseId: 0 checks the PIN on start, 1 re-reads notification-listener
+ * access on resume.
  */
 class LifecycleEventHandler : LifecycleEventObserver {
     val caseId: Int

@@ -14,9 +14,12 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import app.journal.index.ActionHandler
 import app.signin.Unauthenticated
+import app.ui.nav.ActivationRoute
 import app.ui.nav.DashboardRoute
 import app.ui.nav.MainViewModel
+import app.ui.nav.PermissionsRoute
 import app.ui.nav.SignInRoute
+import app.ui.nav.SourcesRoute
 
 typealias ScreenSlot = @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
 
@@ -43,6 +46,9 @@ object AppNavHost {
         NavHost(navController, startDestination, route = ActionHandler.ROOT) {
             composable("signin") { if (signInScreen != null) signInScreen(it) else SignInRoute(navController)(this, it) }
             composable("dashboard") { if (dashboardScreen != null) dashboardScreen(it) else DashboardRoute(navController)(this, it) }
+            composable("activation") { if (activationScreen != null) activationScreen(it) else ActivationRoute(navController)(this, it) }
+            composable("sources") { if (sourcesScreen != null) sourcesScreen(it) else SourcesRoute(navController)(this, it) }
+            composable("permissions") { PermissionsRoute(navController)(this, it) }
         }
     }
 

@@ -1,8 +1,10 @@
 package app.onboarding
 
 import android.Manifest
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Build
+import android.provider.Settings
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.layout.Arrangement
@@ -23,6 +25,8 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -32,6 +36,9 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.compose.LocalLifecycleOwner
+import app.diagnostics.AppNavHost
+import app.di.ScreenCallback
 
 /**
  * Écran 2 — Permissions Android (SMS + notifications).
@@ -75,17 +82,12 @@ fun PermissionsPage(
         )
     }
 
-    // Each result overwrites the stored flag. A permission missing from the result map counts as
-    // not granted.
+    // ScreenCallback case 3 applies each result to its flag. A permission missing from the result
+    // map (a dismissed request) keeps its flag.
     val launcher = rememberLauncherForActivityResult(
         ActivityResultContracts.RequestMultiplePermissions(),
     ) { results ->
-        hasSmsReceive.value = results[Manifest.permission.RECEIVE_SMS] == true
-        hasReadSms.value = results[Manifest.permission.READ_SMS] == true
-        // On API 33 and below, POST_NOTIFICATIONS is never requested. The flag stays true whatever
-        // the map holds.
-        hasNotif.value = Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU ||
-            results[Manifest.permission.POST_NOTIFICATIONS] == true
+        ScreenCallback(hasSmsReceive, hasReadSms, hasNotif, 3)(results)
     }
 
     val scroll = rememberScrollState()
@@ -203,5 +205,65 @@ private fun PermissionRow(
             modifier = Modifier.size(24.dp).padding(top = 4.dp),
             tint = if (granted) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.outline,
         )
+    }
+}
+
+/**
+ * Ecran 3 — Acces aux notifications : capturer les notifications des apps financieres demande
+ * l'acces « lecteur de notifications », accorde dans les reglages du systeme.
+ */
+@Composable
+fun NotificationListenerPage(
+    onContinue: () -> Unit,
+    modifier: Modifier = Modifier,
+) {
+    val context = LocalContext.current
+    val lifecycleOwner = LocalLifecycleOwner.current
+    // Read again on each resume (ScreenCallback case 1), so a grant made in the settings shows.
+    val granted = remember { mutableStateOf(AppNavHost.fromContext(context)) }
+    DisposableEffect(lifecycleOwner) {
+        ScreenCallback(lifecycleOwner, context, granted, 1)(this) as DisposableEffectResult
+    }
+
+    Column(
+        modifier = modifier
+            .fillMaxSize()
+            .verticalScroll(rememberScrollState())
+            .padding(horizontal = 24.dp, vertical = 32.dp),
+        verticalArrangement = Arrangement.spacedBy(20.dp),
+    ) {
+        Text(
+            "Etape 3 sur 3",
+            color = MaterialTheme.colorScheme.primary,
+            style = MaterialTheme.typography.labelMedium,
+        )
+        Text(
+            "Acces aux notifications",
+            fontWeight = FontWeight.SemiBold,
+            style = MaterialTheme.typography.headlineSmall,
+        )
+        PermissionRow(
+            icon = AppIcons.SmsInbox,
+            title = "Lecteur de notifications",
+            description = "Lire les notifications des apps financieres que vous activerez (Wave...). Rien d'autre n'est lu.",
+            granted = granted.value,
+        )
+        Spacer(modifier = Modifier.height(16.dp))
+        if (!granted.value) {
+            Button(
+                onClick = { context.startActivity(Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS)) },
+                modifier = Modifier.fillMaxWidth(),
+                contentPadding = PaddingValues(vertical = 14.dp),
+            ) {
+                Text("Ouvrir les reglages")
+            }
+        }
+        TextButton(
+            onClick = onContinue,
+            modifier = Modifier.fillMaxWidth(),
+            contentPadding = PaddingValues(vertical = 14.dp),
+        ) {
+            Text("Continuer")
+        }
     }
 }

@@ -1,6 +1,7 @@
 package app.settings
 
 import android.content.Context
+import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.intPreferencesKey
@@ -9,7 +10,7 @@ import androidx.datastore.preferences.core.stringSetPreferencesKey
 import kotlinx.coroutines.flow.first
 import java.util.UUID
 
-class PrefsRepository(private val context: Context) {
+class PrefsRepository(val context: Context) {
 
     /**
      * Key names are the persisted identifiers, so renaming one leaves earlier stored values
@@ -64,4 +65,19 @@ class PrefsRepository(private val context: Context) {
         return id
     }
 
+    /** Records a successful activation: the account's tenant and the activated flag, together. */
+    suspend fun setActivated(tenantId: String) {
+        context.dataStore.edit { it[tenantIdKey] = tenantId; it[isActivatedOnServerKey] = true }
+    }
+
+    /** Set once the user has been through the sources screen; start routing then skips it. */
+    suspend fun setHasConfiguredSources() {
+        context.dataStore.edit { it[hasConfiguredSourcesKey] = true }
+    }
 }
+
+// Source toggles, applied inside an edit block: each adds or removes one id of its string set.
+fun MutablePreferences.setSmsSourceEnabled(prefs: PrefsRepository, id: String) { this[prefs.smsSendersEnabledKey] = this[prefs.smsSendersEnabledKey].orEmpty() + id }
+fun MutablePreferences.setSmsSourceDisabled(prefs: PrefsRepository, id: String) { this[prefs.smsSendersEnabledKey] = this[prefs.smsSendersEnabledKey].orEmpty() - id }
+fun MutablePreferences.setNotifSourceEnabled(prefs: PrefsRepository, id: String) { this[prefs.notifPackagesEnabledKey] = this[prefs.notifPackagesEnabledKey].orEmpty() + id }
+fun MutablePreferences.setNotifSourceDisabled(prefs: PrefsRepository, id: String) { this[prefs.notifPackagesEnabledKey] = this[prefs.notifPackagesEnabledKey].orEmpty() - id }

@@ -2,10 +2,12 @@ package app.sources;
 
 import java.util.Set;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
-public final class CatalogEmitter implements FlowCollector {
+public final class CatalogEmitter implements FlowCollector<Object> {
 
     public final int mode;
     public final SourcesViewModel owner;
@@ -16,27 +18,27 @@ public final class CatalogEmitter implements FlowCollector {
     }
 
     @Override
-    public final Object emit(Object obj, x3.d_2 continuation) {
-        Object value;
+    public final Object emit(Object obj, Continuation<? super Unit> continuation) {
+        SourcesUiState value;
         // Each mode stores the emitted set in a different slot of the UI state
         switch (mode) {
             case 0:
                 Set set = (Set) obj;
-                MutableStateFlow mutableState = owner.mutableState;
+                MutableStateFlow<SourcesUiState> mutableState = owner.mutableState;
                 // Re-reads and retries until compareAndSet wins, so a concurrent change to other
                 // fields is not lost.
                 do {
                     value = mutableState.getValue();
-                } while (!mutableState.compareAndSet(value, SourcesUiState.copy((SourcesUiState) value, null, null, set, null, false, 27)));
+                } while (!mutableState.compareAndSet(value, value.copy(value.getSmsCatalog(), value.getNotifCatalog(), set, value.getNotifEnabled(), value.isSaving())));
                 break;
             default:
                 Set set2 = (Set) obj;
-                MutableStateFlow mutableState2 = owner.mutableState;
+                MutableStateFlow<SourcesUiState> mutableState2 = owner.mutableState;
                 do {
                     value = mutableState2.getValue();
-                } while (!mutableState2.compareAndSet(value, SourcesUiState.copy((SourcesUiState) value, null, null, null, set2, false, 23)));
+                } while (!mutableState2.compareAndSet(value, value.copy(value.getSmsCatalog(), value.getNotifCatalog(), value.getSmsEnabled(), set2, value.isSaving())));
                 break;
         }
-        return s3.z_2.a;
+        return Unit.INSTANCE;
     }
 }

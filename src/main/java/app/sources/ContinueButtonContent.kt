@@ -3,10 +3,10 @@ package app.sources
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 
 internal class ContinueButtonContent(
-    val uiState: MutableState<SourcesUiState>,
+    val uiState: State<SourcesUiState>,
 ) {
     @Composable
     fun RowScope.Content() {
@@ -14,4 +14,6 @@ internal class ContinueButtonContent(
         Text(text = if (uiState.value.smsEnabled.isEmpty() && uiState.value.notifEnabled.isEmpty()) "Continuer sans activer de source" else "Continuer")
     }
 
+    /** The label as a composable lambda, for the Java button that draws it. */
+    val content: @Composable RowScope.() -> Unit = { Content() }
 }

@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.dp
 internal object HeaderItemContent {
     @Composable
     fun LazyItemScope.Content() {
-        val cardColors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.c)
+        val cardColors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.primaryContainer)
         // The 8dp top padding separates the intro card from the top of the list.
         Card(modifier = Modifier.fillMaxWidth().padding(top = 8.dp), colors = cardColors) {
             // The intro text is laid out inside the card's column scope.

@@ -11,8 +11,8 @@ import androidx.compose.ui.Modifier
 internal object HelpItemContent {
     @Composable
     fun LazyItemScope.Content() {
-        // The card uses colorScheme.r so the line warning stands apart from the source rows.
-        val cardColors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.r)
+        // The card uses surfaceVariant so the line warning stands apart from the source rows.
+        val cardColors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.surfaceVariant)
         Card(modifier = Modifier.fillMaxWidth(), colors = cardColors) {
             // The warning text supplies its own 16dp padding inside the card.
             with(LineWarningCardContent) { Content() }

@@ -1,11 +1,11 @@
 package app.sources;
 
-import H3.e_2;
-import N.r_2;
-import R.m_2;
-import R.q_2;
+import androidx.compose.runtime.Composer;
+import app.ui.JavaComposablesKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class IconLambda implements e_2 {
+public final class IconLambda implements Function2 {
     /**
      * Stateless singleton wrapped by ComposableSingletons.lambda2.
      */
@@ -13,17 +13,17 @@ public final class IconLambda implements e_2 {
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        invoke((m_2) composer, ((Number) changed).intValue());
-        return s3.z_2.a;
+        invoke((Composer) composer, ((Number) changed).intValue());
+        return Unit.INSTANCE;
     }
 
-    public final void invoke(m_2 composer, int i) {
-        if ((i & 3) != 2 || !((q_2) composer).x()) {
+    public final void invoke(Composer composer, int i) {
+        if ((i & 3) != 2 || !composer.getSkipping()) {
             // Draws lambda1, the wrapped "Configurer mes sources" label, so the text lives in one
             // place.
-            r_2.b(ComposableSingletons.lambda1, null, null, null, 0.0F, null, null, composer, 6, 254);
+            JavaComposablesKt.topAppBar((Function2) ComposableSingletons.lambda1, composer, 6);
         } else {
-            ((q_2) composer).L();
+            composer.skipToGroupEnd();
         }
     }
 }

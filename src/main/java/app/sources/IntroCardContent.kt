@@ -18,9 +18,9 @@ internal object IntroCardContent {
         Column(modifier = Modifier.padding(16.dp)) {
             // The title and body promise that nothing is read until a source is switched on, which
             // matches the empty initial sets.
-            Text(text = "Vous décidez ce que Nivelo lit", style = MaterialTheme.typography.h)
+            Text(text = "Vous décidez ce que Nivelo lit", style = MaterialTheme.typography.titleMedium)
             Spacer(Modifier.height(6.dp))
-            Text(text = "Nivelo ne lit rien de votre téléphone tant que vous n'avez pas explicitement activé une source ci-dessous. Vous pouvez revenir à tout moment pour modifier vos choix.", style = MaterialTheme.typography.k)
+            Text(text = "Nivelo ne lit rien de votre téléphone tant que vous n'avez pas explicitement activé une source ci-dessous. Vous pouvez revenir à tout moment pour modifier vos choix.", style = MaterialTheme.typography.bodyMedium)
         }
     }
 

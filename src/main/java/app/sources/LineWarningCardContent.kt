@@ -13,7 +13,7 @@ internal object LineWarningCardContent {
     fun ColumnScope.Content() {
         // Only SMS can be limited to one line. Notifications are captured for every line and every
         // Mobile Money account.
-        Text(text = "Si votre téléphone porte plusieurs lignes ou plusieurs comptes Mobile Money, les notifications ne permettent pas de savoir lequel est concerné : elles sont toutes captées. Seuls les SMS peuvent être limités à une ligne, depuis Réglages puis Ligne suivie.", modifier = Modifier.padding(16.dp), style = MaterialTheme.typography.l)
+        Text(text = "Si votre téléphone porte plusieurs lignes ou plusieurs comptes Mobile Money, les notifications ne permettent pas de savoir lequel est concerné : elles sont toutes captées. Seuls les SMS peuvent être limités à une ligne, depuis Réglages puis Ligne suivie.", modifier = Modifier.padding(16.dp), style = MaterialTheme.typography.bodySmall)
     }
 
 }

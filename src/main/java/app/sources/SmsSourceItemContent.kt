@@ -1,6 +1,7 @@
 package app.sources
 
-import Y1.G_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.Email
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 
@@ -8,6 +9,6 @@ internal object SmsSourceItemContent {
     @Composable
     fun LazyItemScope.Content() {
         // This header opens the SMS section and uses the default header layout.
-        SourcesComposables.showSectionHeaderDefault(title = "SMS de transactions", subtitle = "Notifications Mobile Money et banques reçues par SMS", icon = G_2.e0())
+        SourcesComposables.SectionHeader(title = "SMS de transactions", subtitle = "Notifications Mobile Money et banques reçues par SMS", icon = Icons.Outlined.Email)
     }
 }

@@ -8,9 +8,9 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import d0.b_2
 
 internal class SourceCardContent(
     private val enabled: Boolean,
@@ -20,14 +20,14 @@ internal class SourceCardContent(
 ) {
     @Composable
     fun ColumnScope.Content() {
-        Row(modifier = Modifier.padding(16.dp), verticalAlignment = b_2.m) {
+        Row(modifier = Modifier.padding(16.dp), verticalAlignment = Alignment.CenterVertically) {
             // Weight 1 gives the text all the remaining width, which keeps the switch at the right
             // edge.
             Column(modifier = Modifier.weight(1.0f)) {
-                Text(text = title, style = MaterialTheme.typography.i)
+                Text(text = title, style = MaterialTheme.typography.titleSmall)
                 // A null or whitespace-only subtitle shows no second line.
                 if (subtitle != null && !subtitle.isBlank()) {
-                    Text(text = subtitle, color = MaterialTheme.colorScheme.q.copy(alpha = 0.6f), style = MaterialTheme.typography.l)
+                    Text(text = subtitle, color = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.6f), style = MaterialTheme.typography.bodySmall)
                 }
             }
             // onClick receives the switch's new checked value, not the current one.

@@ -1,9 +1,9 @@
 package app.sources
 
-import app.settings.DataStoreHolder
+import app.settings.dataStore
 import app.settings.setNotifSourceDisabled
 import app.settings.setNotifSourceEnabled
-import kotlinx.coroutines.withContext
+import androidx.datastore.preferences.core.edit
 
 /**
  * Applies one on/off choice for a notification source: `enabled` true calls setNotifSourceEnabled,
@@ -18,15 +18,15 @@ internal class SourceDisableJob(
         val prefs = viewModel.prefs
         if (enabled) {
             val context2 = prefs.context
-            // The write runs inside the coroutine context returned by DataStoreHolder for the
-            // prefs' context.
-            withContext(DataStoreHolder.getDataStore(context2)) {
-                setNotifSourceEnabled(prefs, sourceId)
+            // The write is one edit of the DataStore that DataStoreHolder keeps for the prefs'
+            // context.
+            context2.dataStore.edit {
+                it.setNotifSourceEnabled(prefs, sourceId)
             }
         } else {
             val context3 = prefs.context
-            withContext(DataStoreHolder.getDataStore(context3)) {
-                setNotifSourceDisabled(prefs, sourceId)
+            context3.dataStore.edit {
+                it.setNotifSourceDisabled(prefs, sourceId)
             }
         }
     }

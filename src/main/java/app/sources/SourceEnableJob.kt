@@ -1,9 +1,9 @@
 package app.sources
 
-import app.settings.DataStoreHolder
+import app.settings.dataStore
 import app.settings.setSmsSourceDisabled
 import app.settings.setSmsSourceEnabled
-import kotlinx.coroutines.withContext
+import androidx.datastore.preferences.core.edit
 
 /**
  * Applies one on/off choice for an SMS source: `enabled` true calls setSmsSourceEnabled, false
@@ -18,15 +18,15 @@ internal class SourceEnableJob(
         val prefs = viewModel.prefs
         if (enabled) {
             val context2 = prefs.context
-            // The write runs inside the coroutine context returned by DataStoreHolder for the
-            // prefs' context.
-            withContext(DataStoreHolder.getDataStore(context2)) {
-                setSmsSourceEnabled(prefs, sourceId)
+            // The write is one edit of the DataStore that DataStoreHolder keeps for the prefs'
+            // context.
+            context2.dataStore.edit {
+                it.setSmsSourceEnabled(prefs, sourceId)
             }
         } else {
             val context3 = prefs.context
-            withContext(DataStoreHolder.getDataStore(context3)) {
-                setSmsSourceDisabled(prefs, sourceId)
+            context3.dataStore.edit {
+                it.setSmsSourceDisabled(prefs, sourceId)
             }
         }
     }

@@ -1,11 +1,11 @@
 package app.sources;
 
-import H3.e_2;
-import N.a3_2;
-import R.m_2;
-import R.q_2;
+import androidx.compose.runtime.Composer;
+import app.ui.JavaComposablesKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class SourcesConfigLambda implements e_2 {
+public final class SourcesConfigLambda implements Function2 {
     /**
      * Stateless singleton; ComposableSingletons wraps this INSTANCE in lambda1.
      */
@@ -13,16 +13,17 @@ public final class SourcesConfigLambda implements e_2 {
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        invoke((m_2) composer, ((Number) changed).intValue());
-        return s3.z_2.a;
+        invoke((Composer) composer, ((Number) changed).intValue());
+        return Unit.INSTANCE;
     }
 
-    public final void invoke(m_2 composer, int i) {
-        // The label is drawn unless (i & 3) equals 2 and x() is true, in which case L() runs.
-        if ((i & 3) != 2 || !((q_2) composer).x()) {
-            a3_2.b("Configurer mes sources", null, 0L, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 131070);
+    public final void invoke(Composer composer, int i) {
+        // The label is drawn unless (i & 3) equals 2 and the composer is skipping, in which case
+        // it skips to the group end.
+        if ((i & 3) != 2 || !composer.getSkipping()) {
+            JavaComposablesKt.text("Configurer mes sources", composer, 6);
         } else {
-            ((q_2) composer).L();
+            composer.skipToGroupEnd();
         }
     }
 }

@@ -1,37 +1,39 @@
 package app.sources;
 
-import H3.e_2;
-import N.S2_2;
-import R.a0_2;
-import R.m_2;
-import R.q_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import app.ui.JavaComposablesKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-public final class SourcesScaffold implements e_2 {
+public final class SourcesScaffold implements Function2 {
 
-    public final H3.a_2 onSourceClick;
-    public final a0_2 sourceState;
+    public final Function0<Unit> onSourceClick;
+    public final State<SourcesUiState> sourceState;
 
     /**
      * Holds the click action and state only to pass them to SourceListContent.
      */
-    public SourcesScaffold(H3.a_2 onSourceClick, a0_2 sourceState) {
+    public SourcesScaffold(Function0<Unit> onSourceClick, State<SourcesUiState> sourceState) {
         this.onSourceClick = onSourceClick;
         this.sourceState = sourceState;
     }
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        invoke((m_2) composer, ((Number) changed).intValue());
-        return s3.z_2.a;
+        invoke((Composer) composer, ((Number) changed).intValue());
+        return Unit.INSTANCE;
     }
 
-    public final void invoke(m_2 composer, int i) {
-        if ((i & 3) != 2 || !((q_2) composer).x()) {
+    public final void invoke(Composer composer, int i) {
+        if ((i & 3) != 2 || !composer.getSkipping()) {
             // The list content is wrapped per composer with a fixed int, so the same state and
             // action reach the button.
-            S2_2.a(null, null, 0L, 0L, 0.0F, 8, null, Z.f_2.b(-1535278899, new SourceListContent(onSourceClick, sourceState), composer), composer, 12779520, 95);
+            JavaComposablesKt.surface(8, (Function2) ComposableLambdaKt.rememberComposableLambda(-1535278899, true, new SourceListContent(onSourceClick, sourceState), composer, 54), composer, 6);
         } else {
-            ((q_2) composer).L();
+            composer.skipToGroupEnd();
         }
     }
 }

@@ -2,6 +2,8 @@ package app.sources
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.models.NotifSourceId
+import app.models.SmsSourceId
 import app.settings.PrefsRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import io.zalnotro.mobile.data.remote.CaptureConfigRepository
@@ -9,7 +11,17 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+
+/** What the sources screen shows: both catalogs and the ids the user enabled in each. */
+data class SourcesUiState(
+    val smsCatalog: List<KnownSource>,
+    val notifCatalog: List<KnownSource>,
+    val smsEnabled: Set<SmsSourceId>,
+    val notifEnabled: Set<NotifSourceId>,
+    val isSaving: Boolean,
+)
 
 @HiltViewModel
 class SourcesViewModel @Inject constructor(
@@ -20,39 +32,60 @@ class SourcesViewModel @Inject constructor(
     /**
      * Both enabled sets start empty, so nothing shows as on until the preference flows emit.
      */
-    private val _state = MutableStateFlow(SourcesUiState(
+    @JvmField
+    val mutableState = MutableStateFlow(SourcesUiState(
         smsCatalog = DefaultCatalogs.smsCatalog,
         notifCatalog = DefaultCatalogs.notifCatalog,
         smsEnabled = emptySet(),
         notifEnabled = emptySet(),
         false
     ))
-    val state: StateFlow<SourcesUiState> = _state.asStateFlow()
+    val state: StateFlow<SourcesUiState> = mutableState.asStateFlow()
 
     init {
         viewModelScope.launch {
             // Ids that SmsSourceId rejects by throwing are dropped, and toSet removes duplicates.
-            prefs.smsSourcesEnabled.collect { ids ->
+            prefs.smsSendersFlow.collect { ids ->
                 val parsed = ids.mapNotNull { s ->
-                    runCatching { app.models.SmsSourceId(s) }.getOrNull()
+                    runCatching { SmsSourceId(s) }.getOrNull()
                 }.toSet()
                 // Only smsEnabled is replaced, so the notification collector's result is kept.
-                _state.value = _state.value.copy(smsEnabled = parsed)
+                CatalogEmitter(this@SourcesViewModel, 0).emit(parsed)
             }
         }
 
         viewModelScope.launch {
-            prefs.notifSourcesEnabled.collect { ids ->
+            prefs.notifPackagesFlow.collect { ids ->
                 val parsed = ids.mapNotNull { s ->
-                    runCatching { app.models.NotifSourceId(s) }.getOrNull()
+                    runCatching { NotifSourceId(s) }.getOrNull()
                 }.toSet()
                 // Only notifEnabled is replaced, so the SMS collector's result is kept.
-                _state.value = _state.value.copy(notifEnabled = parsed)
+                CatalogEmitter(this@SourcesViewModel, 1).emit(parsed)
             }
         }
 
         viewModelScope.launch {
-            captureConfigRepository.loadCachedCatalog()
+            // The backend's catalog (cached after its first fetch) goes before the built-in one.
+            val remote = captureConfigRepository.loadCachedCatalog() ?: return@launch
+            mutableState.update {
+                it.copy(smsCatalog = mergeSources(it.smsCatalog, remote.sms), notifCatalog = mergeSources(it.notifCatalog, remote.notif))
+            }
+        }
+    }
+
+    fun setSmsSourceEnabled(id: String, enabled: Boolean) {
+        viewModelScope.launch { SourceEnableJob(enabled, this@SourcesViewModel, id)() }
+    }
+
+    fun setNotifSourceEnabled(id: String, enabled: Boolean) {
+        viewModelScope.launch { SourceDisableJob(enabled, this@SourcesViewModel, id)() }
+    }
+
+    /** Records that sources are configured, then leaves the screen. */
+    fun finish(onDone: () -> Unit) {
+        viewModelScope.launch {
+            prefs.setHasConfiguredSources()
+            onDone()
         }
     }
 

@@ -10,6 +10,6 @@ class ActivationRoute(private val navController: NavController) {
     @Composable
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         // The single completion callback is bound to route action 14.
-        ActivationScreens.ActivationScreen(NavRouteAction(navController, 14), null)
+        ActivationScreens.ActivationScreen(NavRouteAction(navController, 14))
     }
 }

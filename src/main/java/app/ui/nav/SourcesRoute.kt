@@ -10,6 +10,6 @@ class SourcesRoute(private val navController: NavController) {
     @Composable
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         // The single completion callback is bound to route action 15.
-        SourcesComposables.SourcesScreen(NavRouteAction(navController, 15), null)
+        SourcesComposables.SourcesScreen(NavRouteAction(navController, 15))
     }
 }
