@@ -13,6 +13,7 @@ import io.zalnotro.mobile.data.remote.dto.ManualEntryRequest
 import io.zalnotro.mobile.data.remote.dto.ManualEntryResponse
 import io.zalnotro.mobile.data.remote.dto.PeriodsResponse
 import io.zalnotro.mobile.data.remote.dto.PiecesListResponse
+import io.zalnotro.mobile.data.remote.dto.SimpleOkResponse
 import io.zalnotro.mobile.data.remote.dto.SubmitCaptureRequest
 import io.zalnotro.mobile.data.remote.dto.SubmitCaptureResponse
 import io.zalnotro.mobile.data.remote.dto.SummaryResponse
@@ -47,6 +48,7 @@ import kotlinx.serialization.json.contentOrNull
  *   GET  /capture-config                      fetchCaptureConfig    -> CaptureConfigDto
  *   POST /devices/activate                    activateDevice        ActivateDeviceRequest -> ActivateDeviceResponse
  *   POST /captures                            submitCapture         SubmitCaptureRequest -> SubmitCaptureResponse
+ *   DELETE /account                           deleteAccount         -> SimpleOkResponse
  * Built by hand elsewhere, same base and headers:
  *   POST /pieces                multipart/form-data, part "file" -> 201 PieceUploadResponse, or
  *                               400/413/415 PieceUploadError (UploadRepository.postFile)
@@ -101,6 +103,9 @@ class AccountRemoteDataSource @Inject constructor(
 
     suspend fun submitCapture(request: SubmitCaptureRequest): ApiResult<SubmitCaptureResponse> =
         call("POST", "/captures", SubmitCaptureResponse.serializer(), json.encodeToString(SubmitCaptureRequest.serializer(), request))
+
+    suspend fun deleteAccount(): ApiResult<SimpleOkResponse> =
+        call("DELETE", "/account", SimpleOkResponse.serializer())
 
     /** No token at all gives NoSessionResult(null) without a request. */
     private suspend fun <T> call(method: String, path: String, response: KSerializer<T>, body: String? = null): ApiResult<T> {

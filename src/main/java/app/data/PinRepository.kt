@@ -7,6 +7,8 @@ import java.security.SecureRandom
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.withContext
 
 /**
@@ -21,6 +23,11 @@ class PinRepository @Inject constructor(@ApplicationContext context: Context) {
 
     fun isPinEnabled(): Boolean = prefs.contains(KEY_HASH)
 
+    private val enabled = MutableStateFlow(isPinEnabled())
+
+    /** [isPinEnabled] as it changes with [savePin] and [disablePin]. */
+    val pinEnabled: StateFlow<Boolean> = enabled
+
     /** True when a PIN is set and no correct PIN was entered since the last lock. */
     fun isSessionExpired(): Boolean = isPinEnabled() && !unlocked
 
@@ -32,6 +39,7 @@ class PinRepository @Inject constructor(@ApplicationContext context: Context) {
         val salt = ByteArray(16).also { SecureRandom().nextBytes(it) }.toHex()
         prefs.edit().putString(KEY_SALT, salt).putString(KEY_HASH, hash(salt, pin)).commit()
         unlocked = true
+        enabled.value = true
     }
 
     suspend fun verifyPin(pin: String): Boolean = withContext(Dispatchers.IO) {
@@ -47,6 +55,7 @@ class PinRepository @Inject constructor(@ApplicationContext context: Context) {
     fun disablePin() {
         prefs.edit().clear().commit()
         unlocked = false
+        enabled.value = false
     }
 
     private fun hash(salt: String, pin: String): String =

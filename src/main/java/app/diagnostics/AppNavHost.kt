@@ -13,9 +13,15 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import app.journal.index.ActionHandler
+import app.pinpad.PinMode
+import app.pinpad.PinScreen
+import app.settings2.LinesScreen
 import app.signin.Unauthenticated
 import app.ui.nav.DashboardRoute
 import app.ui.nav.MainViewModel
+import app.ui.nav.NavRouteAction
+import app.ui.nav.PinUnlockRoute
+import app.ui.nav.SettingsRoute
 import app.ui.nav.SignInRoute
 
 typealias ScreenSlot = @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
@@ -43,6 +49,11 @@ object AppNavHost {
         NavHost(navController, startDestination, route = ActionHandler.ROOT) {
             composable("signin") { if (signInScreen != null) signInScreen(it) else SignInRoute(navController)(this, it) }
             composable("dashboard") { if (dashboardScreen != null) dashboardScreen(it) else DashboardRoute(navController)(this, it) }
+            composable("settings") { if (settingsScreen != null) settingsScreen(it) else SettingsRoute(navController)(this, it) }
+            composable("pin_unlock") { if (pinScreen != null) pinScreen(it) else PinUnlockRoute(navController)(this, it) }
+            composable("pin_setup") { PinScreen(PinMode.SETUP, NavRouteAction(navController, 11)) }
+            composable("pin_change") { PinScreen(PinMode.CHANGE, NavRouteAction(navController, 12)) }
+            composable("lignes") { LinesScreen(NavRouteAction(navController, 10)) }
         }
     }
 

@@ -64,4 +64,14 @@ class PrefsRepository(private val context: Context) {
         return id
     }
 
+    /** The SIM line whose SMS are captured (-1: every line). */
+    suspend fun setTrackedSubscriptionId(id: Int) {
+        context.dataStore.edit { it[trackedSubscriptionIdKey] = id }
+    }
+
+    /** Adds the given SIM lines (subscription ids) to those seen on this device. */
+    suspend fun addSeenLines(ids: Set<String>) {
+        context.dataStore.edit { it[seenLinesKey] = (it[seenLinesKey] ?: emptySet()) + ids }
+    }
+
 }

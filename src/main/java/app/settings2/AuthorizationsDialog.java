@@ -1,30 +1,31 @@
 package app.settings2;
 
-import H3.e_2;
-import N.a3_2;
-import R.m_2;
-import R.q_2;
+import androidx.compose.runtime.Composer;
+import app.ui.JavaComposables;
+import androidx.compose.runtime.ComposerImpl;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Stateless singleton; INSTANCE is shared by every caller.
  */
-public final class AuthorizationsDialog implements e_2 {
+public final class AuthorizationsDialog implements Function2 {
 
     public static final AuthorizationsDialog INSTANCE = new AuthorizationsDialog();
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        // Casts fail with ClassCastException unless composer is an m_2 and changed is a Number.
-        invoke((m_2) composer, ((Number) changed).intValue());
-        return s3.z_2.a;
+        // Casts fail with ClassCastException unless composer is a Composer and changed is a Number.
+        invoke((Composer) composer, ((Number) changed).intValue());
+        return Unit.INSTANCE;
     }
 
-    public final void invoke(m_2 composer, int i) {
-        // The title is drawn in every case except (i & 3) == 2 with x() true, which calls L().
-        if ((i & 3) != 2 || !((q_2) composer).x()) {
-            a3_2.b("Autorisations", null, 0L, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 131070);
+    public final void invoke(Composer composer, int i) {
+        // The title is drawn in every case except (i & 3) == 2 with getSkipping() true, which calls skipToGroupEnd().
+        if ((i & 3) != 2 || !((ComposerImpl) composer).getSkipping()) {
+            JavaComposables.text("Autorisations", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
         } else {
-            ((q_2) composer).L();
+            ((ComposerImpl) composer).skipToGroupEnd();
         }
     }
 }

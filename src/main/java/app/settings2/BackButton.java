@@ -1,6 +1,8 @@
 package app.settings2;
 
-import N.I0_2;
+import app.ui.JavaComposables;
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.automirrored.filled.ArrowBackKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 import kotlin.Unit;
@@ -23,7 +25,7 @@ public final class BackButton implements Function2 {
         if ((flags & 3) == 2 && ((ComposerImpl) composer).getSkipping()) {
             ((ComposerImpl) composer).skipToGroupEnd();
         } else {
-            I0_2.a(O5.i_2.v(), "Retour", null, 0L, composer, 48, 12);
+            JavaComposables.icon(ArrowBackKt.getArrowBack(Icons.AutoMirrored.Filled.INSTANCE), "Retour", null, 0L, composer, 48, 12);
         }
     }
 }

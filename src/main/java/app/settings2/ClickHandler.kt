@@ -4,9 +4,27 @@ import androidx.compose.runtime.MutableState
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
+/**
+ * The confirm actions below as one callback chosen by kind: 0 signs out, 1 deletes, 2 submits
+ * [second] as text.
+ */
+class ClickHandler(
+    private val first: Any?,
+    private val second: Any?,
+    private val showDialog: MutableState<Boolean>,
+    private val kind: Int,
+) : () -> Unit {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke() = when (kind) {
+        0 -> signOutConfirmAction(first as SettingsViewModel, second as () -> Unit, showDialog)()
+        1 -> deleteConfirmAction(first as SettingsViewModel, second as () -> Unit, showDialog)()
+        else -> textSubmitAction(first as (String) -> Unit, second as String, showDialog)()
+    }
+}
+
 // Confirm action of the delete dialog: closes the dialog, then runs the work in the view model's scope.
 fun deleteConfirmAction(
-    vm: MenuViewModel,
+    vm: SettingsViewModel,
     onDone: () -> Unit,
     showDialog: MutableState<Boolean>
 ): () -> Unit = {
@@ -21,7 +39,7 @@ fun deleteConfirmAction(
 
 // Confirm action of the sign-out dialog: closes the dialog, then runs the work in the view model's scope.
 fun signOutConfirmAction(
-    vm: MenuViewModel,
+    vm: SettingsViewModel,
     onDone: () -> Unit,
     showDialog: MutableState<Boolean>
 ): () -> Unit = {

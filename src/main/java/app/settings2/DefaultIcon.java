@@ -1,13 +1,15 @@
 package app.settings2;
 
-import N.I0_2;
+import app.ui.JavaComposables;
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.automirrored.filled.KeyboardArrowRightKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Stateless icon singleton. It draws the same t4.d_2.E() vector as LoadingIcon, so changing that
+ * Stateless icon singleton. It draws the same KeyboardArrowRight vector as LoadingIcon, so changing that
  * vector changes both.
  */
 public final class DefaultIcon implements Function2 {
@@ -23,7 +25,7 @@ public final class DefaultIcon implements Function2 {
         if ((flags & 3) == 2 && ((ComposerImpl) composer).getSkipping()) {
             ((ComposerImpl) composer).skipToGroupEnd();
         } else {
-            I0_2.a(t4.d_2.E(), null, null, 0L, composer, 48, 12);
+            JavaComposables.icon(KeyboardArrowRightKt.getKeyboardArrowRight(Icons.AutoMirrored.Filled.INSTANCE), null, null, 0L, composer, 48, 12);
         }
     }
 }

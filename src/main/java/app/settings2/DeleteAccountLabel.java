@@ -1,6 +1,7 @@
 package app.settings2;
 
-import N.a3_2;
+import app.ui.JavaComposables;
+import androidx.compose.material3.MaterialTheme;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 import kotlin.Unit;
@@ -19,10 +20,10 @@ public final class DeleteAccountLabel implements Function2 {
         if ((flags & 3) == 2 && ((ComposerImpl) composer).getSkipping()) {
             ((ComposerImpl) composer).skipToGroupEnd();
         } else {
-            long color = ((N.T_2) ((ComposerImpl) composer).consume(N.V_2.a)).w;
-            // Mask 131066 is 131070 minus 4. Bit 2 is cleared, so the w color passed third is used
+            long color = JavaComposables.error(MaterialTheme.INSTANCE.getColorScheme(composer, 6));
+            // Mask 131066 is 131070 minus 4. Bit 2 is cleared, so the error color passed third is used
             // instead of the default.
-            a3_2.b("Supprimer mon compte", null, color, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 131066);
+            JavaComposables.text("Supprimer mon compte", null, color, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131066);
         }
     }
 }

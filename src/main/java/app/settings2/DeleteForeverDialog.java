@@ -1,30 +1,31 @@
 package app.settings2;
 
-import H3.e_2;
-import N.a3_2;
-import R.m_2;
-import R.q_2;
+import androidx.compose.runtime.Composer;
+import app.ui.JavaComposables;
+import androidx.compose.runtime.ComposerImpl;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Stateless singleton; every caller shares INSTANCE.
  */
-public final class DeleteForeverDialog implements e_2 {
+public final class DeleteForeverDialog implements Function2 {
 
     public static final DeleteForeverDialog INSTANCE = new DeleteForeverDialog();
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        // The generic entry casts its arguments and always returns s3.z_2.a, whatever was drawn.
-        invoke((m_2) composer, ((Number) changed).intValue());
-        return s3.z_2.a;
+        // The generic entry casts its arguments and always returns Unit.INSTANCE, whatever was drawn.
+        invoke((Composer) composer, ((Number) changed).intValue());
+        return Unit.INSTANCE;
     }
 
-    public final void invoke(m_2 composer, int i) {
-        // Only when (i & 3) equals 2 and x() returns true is the title skipped and L() called.
-        if ((i & 3) != 2 || !((q_2) composer).x()) {
-            a3_2.b("Supprimer definitivement ?", null, 0L, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 131070);
+    public final void invoke(Composer composer, int i) {
+        // Only when (i & 3) equals 2 and getSkipping() returns true is the title skipped and skipToGroupEnd() called.
+        if ((i & 3) != 2 || !((ComposerImpl) composer).getSkipping()) {
+            JavaComposables.text("Supprimer definitivement ?", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
         } else {
-            ((q_2) composer).L();
+            ((ComposerImpl) composer).skipToGroupEnd();
         }
     }
 }

@@ -1,7 +1,9 @@
 package app.settings2;
 
-import N.I0_2;
-import R.l0_2;
+import app.ui.JavaComposables;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.graphics.vector.PathBuilder;
+import androidx.compose.material3.MaterialTheme;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 import kotlin.Unit;
@@ -13,6 +15,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class DeleteForeverIcon implements Function2 {
     public static final DeleteForeverIcon INSTANCE = new DeleteForeverIcon();
+    private static ImageVector cachedVector;
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
@@ -25,60 +28,58 @@ public final class DeleteForeverIcon implements Function2 {
             ((ComposerImpl) composer).skipToGroupEnd();
         } else {
             // Built once, then cached in the shared icon field
-            q0.e_2 imageVector = X1.K.c;
+            ImageVector imageVector = cachedVector;
             // The vector is built only while the field is null. The static field keeps it for all
             // later compositions.
             if (imageVector == null) {
                 // Passes false here, while the AutoMirrored icons pass true.
-                q0.d_2 imageVectorBuilder = new q0.d_2("Outlined.DeleteForever", false);
-                int i = q0.z_2.a;
-                app.color.P_2 solidColor = new app.color.P_2(k0.u_2.b);
-                l0_2 pathBuilder = new l0_2(4);
-                pathBuilder.k(14.12f, 10.47f);
-                pathBuilder.i(12.0f, 12.59f);
-                pathBuilder.j(-2.13f, -2.12f);
-                pathBuilder.j(-1.41f, 1.41f);
-                pathBuilder.i(10.59f, 14.0f);
-                pathBuilder.j(-2.12f, 2.12f);
-                pathBuilder.j(1.41f, 1.41f);
-                pathBuilder.i(12.0f, 15.41f);
-                pathBuilder.j(2.12f, 2.12f);
-                pathBuilder.j(1.41f, -1.41f);
-                pathBuilder.i(13.41f, 14.0f);
-                pathBuilder.j(2.12f, -2.12f);
-                pathBuilder.d();
-                pathBuilder.k(15.5f, 4.0f);
-                pathBuilder.j(-1.0f, -1.0f);
-                pathBuilder.h(-5.0f);
-                pathBuilder.j(-1.0f, 1.0f);
-                pathBuilder.g(5.0f);
-                pathBuilder.q(2.0f);
-                pathBuilder.h(14.0f);
-                pathBuilder.p(4.0f);
-                pathBuilder.d();
-                pathBuilder.k(6.0f, 19.0f);
-                pathBuilder.f(0.0f, 1.1f, 0.9f, 2.0f, 2.0f, 2.0f);
-                pathBuilder.h(8.0f);
-                pathBuilder.f(1.1f, 0.0f, 2.0f, -0.9f, 2.0f, -2.0f);
-                pathBuilder.p(7.0f);
-                pathBuilder.g(6.0f);
-                pathBuilder.q(12.0f);
-                pathBuilder.d();
-                pathBuilder.k(8.0f, 9.0f);
-                pathBuilder.h(8.0f);
-                pathBuilder.q(10.0f);
-                pathBuilder.g(8.0f);
-                pathBuilder.p(9.0f);
-                pathBuilder.d();
-                q0.d_2.a(imageVectorBuilder, pathBuilder.c, solidColor);
-                imageVector = imageVectorBuilder.b();
-                X1.K.c = imageVector;
+                ImageVector.Builder imageVectorBuilder = JavaComposables.materialIconBuilder("Outlined.DeleteForever", false);
+                PathBuilder pathBuilder = new PathBuilder();
+                pathBuilder.moveTo(14.12f, 10.47f);
+                pathBuilder.lineTo(12.0f, 12.59f);
+                pathBuilder.lineToRelative(-2.13f, -2.12f);
+                pathBuilder.lineToRelative(-1.41f, 1.41f);
+                pathBuilder.lineTo(10.59f, 14.0f);
+                pathBuilder.lineToRelative(-2.12f, 2.12f);
+                pathBuilder.lineToRelative(1.41f, 1.41f);
+                pathBuilder.lineTo(12.0f, 15.41f);
+                pathBuilder.lineToRelative(2.12f, 2.12f);
+                pathBuilder.lineToRelative(1.41f, -1.41f);
+                pathBuilder.lineTo(13.41f, 14.0f);
+                pathBuilder.lineToRelative(2.12f, -2.12f);
+                pathBuilder.close();
+                pathBuilder.moveTo(15.5f, 4.0f);
+                pathBuilder.lineToRelative(-1.0f, -1.0f);
+                pathBuilder.horizontalLineToRelative(-5.0f);
+                pathBuilder.lineToRelative(-1.0f, 1.0f);
+                pathBuilder.horizontalLineTo(5.0f);
+                pathBuilder.verticalLineToRelative(2.0f);
+                pathBuilder.horizontalLineToRelative(14.0f);
+                pathBuilder.verticalLineTo(4.0f);
+                pathBuilder.close();
+                pathBuilder.moveTo(6.0f, 19.0f);
+                pathBuilder.curveToRelative(0.0f, 1.1f, 0.9f, 2.0f, 2.0f, 2.0f);
+                pathBuilder.horizontalLineToRelative(8.0f);
+                pathBuilder.curveToRelative(1.1f, 0.0f, 2.0f, -0.9f, 2.0f, -2.0f);
+                pathBuilder.verticalLineTo(7.0f);
+                pathBuilder.horizontalLineTo(6.0f);
+                pathBuilder.verticalLineToRelative(12.0f);
+                pathBuilder.close();
+                pathBuilder.moveTo(8.0f, 9.0f);
+                pathBuilder.horizontalLineToRelative(8.0f);
+                pathBuilder.verticalLineToRelative(10.0f);
+                pathBuilder.horizontalLineTo(8.0f);
+                pathBuilder.verticalLineTo(9.0f);
+                pathBuilder.close();
+                JavaComposables.materialPath(imageVectorBuilder, pathBuilder.getNodes());
+                imageVector = imageVectorBuilder.build();
+                cachedVector = imageVector;
             }
-            // The color is read on every composition rather than cached, so a change in N.V_2.a
-            // recolors the cached shape.
-            long color = ((N.T_2) ((ComposerImpl) composer).consume(N.V_2.a)).w;
+            // The color is read on every composition rather than cached, so a change in
+            // MaterialTheme.colorScheme recolors the cached shape.
+            long color = JavaComposables.error(MaterialTheme.INSTANCE.getColorScheme(composer, 6));
             // Mask 4 instead of 12. Bit 3 is cleared, so the color argument is used.
-            I0_2.a(imageVector, null, null, color, composer, 48, 4);
+            JavaComposables.icon(imageVector, null, null, color, composer, 48, 4);
         }
     }
 }

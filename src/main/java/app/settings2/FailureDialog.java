@@ -1,29 +1,30 @@
 package app.settings2;
 
-import H3.e_2;
-import N.a3_2;
-import R.m_2;
-import R.q_2;
+import androidx.compose.runtime.Composer;
+import app.ui.JavaComposables;
+import androidx.compose.runtime.ComposerImpl;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Stateless singleton reused for every failure message.
  */
-public final class FailureDialog implements e_2 {
+public final class FailureDialog implements Function2 {
 
     public static final FailureDialog INSTANCE = new FailureDialog();
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        invoke((m_2) composer, ((Number) changed).intValue());
-        return s3.z_2.a;
+        invoke((Composer) composer, ((Number) changed).intValue());
+        return Unit.INSTANCE;
     }
 
-    public final void invoke(m_2 composer, int i) {
-        // Drawing is skipped, and L() called, only for (i & 3) == 2 with x() true.
-        if ((i & 3) != 2 || !((q_2) composer).x()) {
-            a3_2.b("Echec", null, 0L, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 131070);
+    public final void invoke(Composer composer, int i) {
+        // Drawing is skipped, and skipToGroupEnd() called, only for (i & 3) == 2 with getSkipping() true.
+        if ((i & 3) != 2 || !((ComposerImpl) composer).getSkipping()) {
+            JavaComposables.text("Echec", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
         } else {
-            ((q_2) composer).L();
+            ((ComposerImpl) composer).skipToGroupEnd();
         }
     }
 }

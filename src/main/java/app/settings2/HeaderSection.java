@@ -1,6 +1,6 @@
 package app.settings2;
 
-import N.e1_2;
+import androidx.compose.material3.ButtonKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 import kotlin.Unit;
@@ -8,8 +8,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Composable body for the header row. Its click action is a ConflictResult built from the view
- * model.
+ * Composable body for the header row. Its click action dismisses the view model's error.
  */
 public final class HeaderSection implements Function2 {
     public final SettingsViewModel viewModel;
@@ -30,16 +29,17 @@ public final class HeaderSection implements Function2 {
         } else {
             ComposerImpl composerImpl = (ComposerImpl) composer;
             composerImpl.startReplaceGroup(524245344);
-            boolean changed = composerImpl.h(this.viewModel);
+            boolean changed = composerImpl.changedInstance(this.viewModel);
             Object rememberedValue = composerImpl.rememberedValue();
-            // A new ConflictResult is built only for a different view model or an empty slot.
-            // Otherwise the stored one is passed through.
-            if (changed || rememberedValue == R.l_2.a) {
-                rememberedValue = new ConflictResult(this.viewModel, 1);
+            // A new action is built only for a different view model or an empty slot. Otherwise the
+            // stored one is passed through.
+            if (changed || rememberedValue == Composer.Companion.getEmpty()) {
+                SettingsViewModel viewModel = this.viewModel;
+                rememberedValue = (Function0<Unit>) () -> { viewModel.dismissError(); return Unit.INSTANCE; };
                 composerImpl.updateRememberedValue(rememberedValue);
             }
-            composerImpl.p(false);
-            e1_2.k((Function0) rememberedValue, null, false, null, null, null, SessionNotRegistered.HEADER_CONTENT, composer, 805306368, 510);
+            composerImpl.endReplaceGroup();
+            ButtonKt.TextButton((Function0) rememberedValue, null, false, null, null, null, null, null, null, ComposableSingletons.HEADER_CONTENT, composer, 805306368, 510);
         }
     }
 }

@@ -1,7 +1,8 @@
 package app.settings2;
 
-import N.I0_2;
-import R.l0_2;
+import app.ui.JavaComposables;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.graphics.vector.PathBuilder;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 import kotlin.Unit;
@@ -12,6 +13,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ListAltIcon implements Function2 {
     public static final ListAltIcon INSTANCE = new ListAltIcon();
+    private static ImageVector cachedVector;
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
@@ -24,73 +26,71 @@ public final class ListAltIcon implements Function2 {
             ((ComposerImpl) composer).skipToGroupEnd();
         } else {
             // Built once, then cached in the shared icon field
-            q0.e_2 imageVector = Y1.G_2.a_3;
+            ImageVector imageVector = cachedVector;
             // Only the first composition in the process builds the path. Later ones, from any
             // instance, reuse the stored vector, so coordinate edits show only after a restart.
             if (imageVector == null) {
                 // The true flag goes with the AutoMirrored name. DeleteForeverIcon has no
                 // AutoMirrored prefix and passes false.
-                q0.d_2 imageVectorBuilder = new q0.d_2("AutoMirrored.Outlined.ListAlt", true);
-                int i = q0.z_2.a;
-                app.color.P_2 solidColor = new app.color.P_2(k0.u_2.b);
-                l0_2 pathBuilder = new l0_2(4);
+                ImageVector.Builder imageVectorBuilder = JavaComposables.materialIconBuilder("AutoMirrored.Outlined.ListAlt", true);
+                PathBuilder pathBuilder = new PathBuilder();
                 // The three rows use the same commands and differ only in their starting y: 7, 11
                 // and 15.
-                pathBuilder.k(11.0f, 7.0f);
-                pathBuilder.h(6.0f);
-                pathBuilder.q(2.0f);
-                pathBuilder.h(-6.0f);
-                pathBuilder.d();
-                pathBuilder.k(11.0f, 11.0f);
-                pathBuilder.h(6.0f);
-                pathBuilder.q(2.0f);
-                pathBuilder.h(-6.0f);
-                pathBuilder.d();
-                pathBuilder.k(11.0f, 15.0f);
-                pathBuilder.h(6.0f);
-                pathBuilder.q(2.0f);
-                pathBuilder.h(-6.0f);
-                pathBuilder.d();
+                pathBuilder.moveTo(11.0f, 7.0f);
+                pathBuilder.horizontalLineToRelative(6.0f);
+                pathBuilder.verticalLineToRelative(2.0f);
+                pathBuilder.horizontalLineToRelative(-6.0f);
+                pathBuilder.close();
+                pathBuilder.moveTo(11.0f, 11.0f);
+                pathBuilder.horizontalLineToRelative(6.0f);
+                pathBuilder.verticalLineToRelative(2.0f);
+                pathBuilder.horizontalLineToRelative(-6.0f);
+                pathBuilder.close();
+                pathBuilder.moveTo(11.0f, 15.0f);
+                pathBuilder.horizontalLineToRelative(6.0f);
+                pathBuilder.verticalLineToRelative(2.0f);
+                pathBuilder.horizontalLineToRelative(-6.0f);
+                pathBuilder.close();
                 // The smaller marks at x 7 repeat the same three y values, so each one lines up
                 // with a row.
-                pathBuilder.k(7.0f, 7.0f);
-                pathBuilder.h(2.0f);
-                pathBuilder.q(2.0f);
-                pathBuilder.i(7.0f, 9.0f);
-                pathBuilder.d();
-                pathBuilder.k(7.0f, 11.0f);
-                pathBuilder.h(2.0f);
-                pathBuilder.q(2.0f);
-                pathBuilder.i(7.0f, 13.0f);
-                pathBuilder.d();
-                pathBuilder.k(7.0f, 15.0f);
-                pathBuilder.h(2.0f);
-                pathBuilder.q(2.0f);
-                pathBuilder.i(7.0f, 17.0f);
-                pathBuilder.d();
+                pathBuilder.moveTo(7.0f, 7.0f);
+                pathBuilder.horizontalLineToRelative(2.0f);
+                pathBuilder.verticalLineToRelative(2.0f);
+                pathBuilder.lineTo(7.0f, 9.0f);
+                pathBuilder.close();
+                pathBuilder.moveTo(7.0f, 11.0f);
+                pathBuilder.horizontalLineToRelative(2.0f);
+                pathBuilder.verticalLineToRelative(2.0f);
+                pathBuilder.lineTo(7.0f, 13.0f);
+                pathBuilder.close();
+                pathBuilder.moveTo(7.0f, 15.0f);
+                pathBuilder.horizontalLineToRelative(2.0f);
+                pathBuilder.verticalLineToRelative(2.0f);
+                pathBuilder.lineTo(7.0f, 17.0f);
+                pathBuilder.close();
                 // The last two subpaths span 3 to 21 and 5 to 19. Only the outer one has curved
                 // corners.
-                pathBuilder.k(20.1f, 3.0f);
-                pathBuilder.i(3.9f, 3.0f);
-                pathBuilder.f(-0.5f, 0.0f, -0.9f, 0.4f, -0.9f, 0.9f);
-                pathBuilder.q(16.2f);
-                pathBuilder.f(0.0f, 0.4f, 0.4f, 0.9f, 0.9f, 0.9f);
-                pathBuilder.h(16.2f);
-                pathBuilder.f(0.4f, 0.0f, 0.9f, -0.5f, 0.9f, -0.9f);
-                pathBuilder.i(21.0f, 3.9f);
-                pathBuilder.f(0.0f, -0.5f, -0.5f, -0.9f, -0.9f, -0.9f);
-                pathBuilder.d();
-                pathBuilder.k(19.0f, 19.0f);
-                pathBuilder.i(5.0f, 19.0f);
-                pathBuilder.i(5.0f, 5.0f);
-                pathBuilder.h(14.0f);
-                pathBuilder.q(14.0f);
-                pathBuilder.d();
-                q0.d_2.a(imageVectorBuilder, pathBuilder.c, solidColor);
-                imageVector = imageVectorBuilder.b();
-                Y1.G_2.a_3 = imageVector;
+                pathBuilder.moveTo(20.1f, 3.0f);
+                pathBuilder.lineTo(3.9f, 3.0f);
+                pathBuilder.curveToRelative(-0.5f, 0.0f, -0.9f, 0.4f, -0.9f, 0.9f);
+                pathBuilder.verticalLineToRelative(16.2f);
+                pathBuilder.curveToRelative(0.0f, 0.4f, 0.4f, 0.9f, 0.9f, 0.9f);
+                pathBuilder.horizontalLineToRelative(16.2f);
+                pathBuilder.curveToRelative(0.4f, 0.0f, 0.9f, -0.5f, 0.9f, -0.9f);
+                pathBuilder.lineTo(21.0f, 3.9f);
+                pathBuilder.curveToRelative(0.0f, -0.5f, -0.5f, -0.9f, -0.9f, -0.9f);
+                pathBuilder.close();
+                pathBuilder.moveTo(19.0f, 19.0f);
+                pathBuilder.lineTo(5.0f, 19.0f);
+                pathBuilder.lineTo(5.0f, 5.0f);
+                pathBuilder.horizontalLineToRelative(14.0f);
+                pathBuilder.verticalLineToRelative(14.0f);
+                pathBuilder.close();
+                JavaComposables.materialPath(imageVectorBuilder, pathBuilder.getNodes());
+                imageVector = imageVectorBuilder.build();
+                cachedVector = imageVector;
             }
-            I0_2.a(imageVector, null, null, 0L, composer, 48, 12);
+            JavaComposables.icon(imageVector, null, null, 0L, composer, 48, 12);
         }
     }
 }

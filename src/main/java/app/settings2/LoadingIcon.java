@@ -1,13 +1,15 @@
 package app.settings2;
 
-import N.I0_2;
+import app.ui.JavaComposables;
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.automirrored.filled.KeyboardArrowRightKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Stateless icon singleton sharing the t4.d_2.E() vector with DefaultIcon. Mask 12 leaves the
+ * Stateless icon singleton sharing the KeyboardArrowRight vector with DefaultIcon. Mask 12 leaves the
  * color argument at its default.
  */
 public final class LoadingIcon implements Function2 {
@@ -23,7 +25,7 @@ public final class LoadingIcon implements Function2 {
         if ((flags & 3) == 2 && ((ComposerImpl) composer).getSkipping()) {
             ((ComposerImpl) composer).skipToGroupEnd();
         } else {
-            I0_2.a(t4.d_2.E(), null, null, 0L, composer, 48, 12);
+            JavaComposables.icon(KeyboardArrowRightKt.getKeyboardArrowRight(Icons.AutoMirrored.Filled.INSTANCE), null, null, 0L, composer, 48, 12);
         }
     }
 }

@@ -1,9 +1,9 @@
 package app.settings2;
 
-import N.e1_2;
-import R.a0_2;
+import androidx.compose.material3.ButtonKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.MutableState;
 import app.ledger.entry.SetFlagAction;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -13,9 +13,9 @@ import kotlin.jvm.functions.Function2;
  * Composable body for the logout row. Its click action is created once and then reused.
  */
 public final class LogoutContent implements Function2 {
-    public final a0_2 contentState;
+    public final MutableState contentState;
 
-    public LogoutContent(a0_2 mutableState) {
+    public LogoutContent(MutableState mutableState) {
         this.contentState = mutableState;
     }
 
@@ -34,12 +34,12 @@ public final class LogoutContent implements Function2 {
             Object rememberedValue = composerImpl.rememberedValue();
             // No inputs are compared here. The action therefore keeps the contentState it was
             // first given, even if a different state object is passed later.
-            if (rememberedValue == R.l_2.a) {
+            if (rememberedValue == Composer.Companion.getEmpty()) {
                 rememberedValue = new SetFlagAction(this.contentState, 8);
                 composerImpl.updateRememberedValue(rememberedValue);
             }
-            composerImpl.p(false);
-            e1_2.k((Function0) rememberedValue, null, false, null, null, null, SessionNotRegistered.LOGOUT_CONTENT, composer, 805306374, 510);
+            composerImpl.endReplaceGroup();
+            ButtonKt.TextButton((Function0) rememberedValue, null, false, null, null, null, null, null, null, ComposableSingletons.LOGOUT_CONTENT, composer, 805306374, 510);
         }
     }
 }

@@ -26,6 +26,7 @@ import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -43,9 +44,9 @@ fun MenuScreen(
     onAboutClick: () -> Unit,
     onHelpClick: () -> Unit,
     isEnabled: Boolean,
-    state: MutableState<SettingsUiState>,
+    state: State<SettingsUiState>,
     dismiss: () -> Unit,
-    vm: MenuViewModel,
+    vm: SettingsViewModel,
     scope: MutableState<Boolean>,
     search: MutableState<Boolean>
 ) {

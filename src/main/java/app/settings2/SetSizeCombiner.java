@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function3;
 /**
  * Combines two sets into the sum of their sizes. It never suspends.
  */
-public final class SetSizeCombiner extends SuspendLambda implements Function3 {
+public final class SetSizeCombiner extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public Set firstSet;
     public Set secondSet;
 

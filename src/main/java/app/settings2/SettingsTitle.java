@@ -1,6 +1,6 @@
 package app.settings2;
 
-import N.a3_2;
+import app.ui.JavaComposables;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 import kotlin.Unit;
@@ -24,7 +24,7 @@ public final class SettingsTitle implements Function2 {
         } else {
             // Mask 131070 has every bit set except bit 0. Only the text is supplied; every other
             // argument keeps its default.
-            a3_2.b("Reglages", null, 0L, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 131070);
+            JavaComposables.text("Reglages", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
         }
     }
 }

@@ -27,10 +27,10 @@ public final class StateEmitter implements FlowCollector {
                 // Retries until compareAndSet succeeds, so an update made between the read and the
                 // write is not overwritten.
                 while (true) {
-                    Object value = mutableStateFlow.getValue();
-                    // Mask 29 is 11101 in binary, leaving one field taken from the arguments. Mask
-                    // 27 (11011) picks a different one, the boolean.
-                    if (mutableStateFlow.compareAndSet(value, SettingsUiState.copy$default((SettingsUiState) value, iIntValue, false, false, null, 29))) {
+                    SettingsUiState value = (SettingsUiState) mutableStateFlow.getValue();
+                    // Only the source count is taken from the argument; the other fields are kept.
+                    // The boolean branch below replaces isPinEnabled the same way.
+                    if (mutableStateFlow.compareAndSet(value, value.copy(value.getPhoneNumber(), iIntValue, value.isPinEnabled(), value.isBusy(), value.getError()))) {
                         break;
                     }
                 }
@@ -39,8 +39,8 @@ public final class StateEmitter implements FlowCollector {
                 boolean zBooleanValue = ((Boolean) obj).booleanValue();
                 MutableStateFlow mutableStateFlow2 = this.viewModel.mutableState;
                 while (true) {
-                    Object value2 = mutableStateFlow2.getValue();
-                    if (mutableStateFlow2.compareAndSet(value2, SettingsUiState.copy$default((SettingsUiState) value2, 0, zBooleanValue, false, null, 27))) {
+                    SettingsUiState value2 = (SettingsUiState) mutableStateFlow2.getValue();
+                    if (mutableStateFlow2.compareAndSet(value2, value2.copy(value2.getPhoneNumber(), value2.getSourceCount(), zBooleanValue, value2.isBusy(), value2.getError()))) {
                         return Unit.INSTANCE;
                     }
                 }

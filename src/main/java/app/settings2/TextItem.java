@@ -1,6 +1,6 @@
 package app.settings2;
 
-import N.a3_2;
+import app.ui.JavaComposables;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 import kotlin.Unit;
@@ -29,7 +29,7 @@ public final class TextItem implements Function2 {
         } else {
             // Flags are 0 here, not the 6 the literal labels pass, because this text comes from a
             // field.
-            a3_2.b(this.text, null, 0L, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 131070);
+            JavaComposables.text(this.text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
         }
     }
 }

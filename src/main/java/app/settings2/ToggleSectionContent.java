@@ -1,10 +1,13 @@
 package app.settings2;
 
-import N.e1_2;
-import R.U0_2;
-import R.a0_2;
+import androidx.compose.material3.ButtonColors;
+import androidx.compose.material3.ButtonKt;
+import androidx.compose.material3.MaterialTheme;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import app.ui.JavaComposables;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -16,10 +19,10 @@ import kotlin.jvm.functions.Function2;
 public final class ToggleSectionContent implements Function2 {
     public final SettingsViewModel viewModel;
     public final Function0 onDismiss;
-    public final a0_2 localTheme;
-    public final a0_2 localStrings;
+    public final State localTheme;
+    public final MutableState localStrings;
 
-    public ToggleSectionContent(SettingsViewModel settingsViewModel, Function0 function0, a0_2 mutableState, a0_2 mutableState2) {
+    public ToggleSectionContent(SettingsViewModel settingsViewModel, Function0 function0, State mutableState, MutableState mutableState2) {
         this.viewModel = settingsViewModel;
         this.onDismiss = function0;
         this.localTheme = mutableState;
@@ -38,26 +41,23 @@ public final class ToggleSectionContent implements Function2 {
         if ((flags & 3) == 2 && ((ComposerImpl) composer).getSkipping()) {
             ((ComposerImpl) composer).skipToGroupEnd();
         } else {
-            boolean enabled = !((SettingsUiState) this.localTheme.getValue()).isBusy;
-            y.K paddingValues2 = N.w_2.a;
-            U0_2 compositionLocalKey = N.V_2.a;
+            boolean enabled = !((SettingsUiState) this.localTheme.getValue()).isBusy();
             ComposerImpl composerImpl = (ComposerImpl) composer;
-            long schemeColor = ((N.T_2) composerImpl.consume(compositionLocalKey)).w;
-            long presetColor = k0.u_2.g;
-            // The preset color fills three slots. Only the second slot takes the w color read from
-            // N.V_2.a.
-            N.v_2 cardColors = N.w_2.d((N.T_2) composerImpl.consume(N.V_2.a)).a(presetColor, schemeColor, presetColor, presetColor);
+            long schemeColor = JavaComposables.error(MaterialTheme.INSTANCE.getColorScheme(composer, 6));
+            // The text-button defaults fill three slots. Only the content color takes the error
+            // color read from MaterialTheme.colorScheme.
+            ButtonColors cardColors = JavaComposables.textButtonColors(schemeColor, composer, 0);
             composerImpl.startReplaceGroup(-2144861108);
-            boolean changed = composerImpl.h(this.viewModel) | composerImpl.f(this.onDismiss);
+            boolean changed = composerImpl.changedInstance(this.viewModel) | composerImpl.changed(this.onDismiss);
             Object rememberedValue = composerImpl.rememberedValue();
             // The handler is rebuilt when the view model or the dismiss callback changes, or when
             // nothing is stored yet.
-            if (changed || rememberedValue == R.l_2.a) {
+            if (changed || rememberedValue == Composer.Companion.getEmpty()) {
                 rememberedValue = new ClickHandler(this.viewModel, this.onDismiss, this.localStrings, 1);
                 composerImpl.updateRememberedValue(rememberedValue);
             }
-            composerImpl.p(false);
-            e1_2.k((Function0) rememberedValue, null, enabled, null, cardColors, null, SessionNotRegistered.TOGGLE_CONTENT, composer, 805306368, 490);
+            composerImpl.endReplaceGroup();
+            ButtonKt.TextButton((Function0) rememberedValue, null, enabled, null, cardColors, null, null, null, null, ComposableSingletons.TOGGLE_CONTENT, composer, 805306368, 490);
         }
     }
 }

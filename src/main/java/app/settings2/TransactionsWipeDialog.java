@@ -1,30 +1,31 @@
 package app.settings2;
 
-import H3.e_2;
-import N.a3_2;
-import R.m_2;
-import R.q_2;
+import androidx.compose.runtime.Composer;
+import app.ui.JavaComposables;
+import androidx.compose.runtime.ComposerImpl;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Stateless singleton with one shared INSTANCE.
  */
-public final class TransactionsWipeDialog implements e_2 {
+public final class TransactionsWipeDialog implements Function2 {
 
     public static final TransactionsWipeDialog INSTANCE = new TransactionsWipeDialog();
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        invoke((m_2) composer, ((Number) changed).intValue());
-        return s3.z_2.a;
+        invoke((Composer) composer, ((Number) changed).intValue());
+        return Unit.INSTANCE;
     }
 
-    public final void invoke(m_2 composer, int i) {
-        // Same skip rule as the other dialogs: (i & 3) == 2 and x() true leads to L().
-        if ((i & 3) != 2 || !((q_2) composer).x()) {
+    public final void invoke(Composer composer, int i) {
+        // Same skip rule as the other dialogs: (i & 3) == 2 and getSkipping() true leads to skipToGroupEnd().
+        if ((i & 3) != 2 || !((ComposerImpl) composer).getSkipping()) {
             // The two \n characters put a blank line before the closing sentence.
-            a3_2.b("Toutes vos transactions, ecritures comptables et pieces justificatives seront effacees du serveur.\n\nCette action est irreversible.", null, 0L, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 131070);
+            JavaComposables.text("Toutes vos transactions, ecritures comptables et pieces justificatives seront effacees du serveur.\n\nCette action est irreversible.", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
         } else {
-            ((q_2) composer).L();
+            ((ComposerImpl) composer).skipToGroupEnd();
         }
     }
 }

@@ -10,7 +10,10 @@ import app.pinpad.PinScreen
 class PinUnlockRoute(private val navController: NavController) {
     @Composable
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
-        // Shows the pin pad in CHANGE mode; completion is handed to route action 13.
-        PinScreen(PinMode.CHANGE, onDone = NavRouteAction(navController, 13), padding = null)
+        // Shows the pin pad in UNLOCK mode; completion goes back to where the lock came up (route
+        // action 13), or to the dashboard when the app started on the lock.
+        PinScreen(PinMode.UNLOCK, onCompleted = {
+            if (navController.previousBackStackEntry != null) NavRouteAction(navController, 13)() else NavGraphAction(navController, 1)("dashboard")
+        })
     }
 }

@@ -15,7 +15,7 @@ class SettingsRoute(private val navController: NavController) {
             NavRouteAction(navController, 19), NavRouteAction(navController, 20),
             NavRouteAction(navController, 21), NavRouteAction(navController, 22),
             NavRouteAction(navController, 23), NavRouteAction(navController, 24),
-            NavRouteAction(navController, 25), NavRouteAction(navController, 26), null
+            NavRouteAction(navController, 25), NavRouteAction(navController, 26)
         )
     }
 }

@@ -9,7 +9,10 @@ import android.content.pm.ResolveInfo
 import android.content.pm.Signature
 import android.net.Uri
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
+import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.NavController
+import app.di.LifecycleEventHandler
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.rules.ActivityScenarioRule
 import app.ui.nav.MainViewModel
@@ -54,6 +57,14 @@ object TestHost {
     fun idleMain() = shadowOf(android.os.Looper.getMainLooper()).idle()
 
     fun mainViewModel(activity: MainActivity) = ViewModelProvider(activity)[MainViewModel::class.java]
+
+    /** The app's nav controller, as the PIN-lock observer on the activity holds it (for routes with no UI path yet). */
+    fun navController(activity: MainActivity): NavController {
+        val observers = LifecycleRegistry::class.java.getDeclaredField("observerMap").apply { isAccessible = true }.get(activity.lifecycle)
+        @Suppress("UNCHECKED_CAST")
+        return (observers as Iterable<Map.Entry<Any, Any>>).map { it.key }
+            .filterIsInstance<LifecycleEventHandler>().first { it.caseId == 0 }.second as NavController
+    }
 
     /**
      * The browser step: takes the authorization the app started, lets the provider answer (or

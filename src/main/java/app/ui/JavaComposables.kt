@@ -1,0 +1,85 @@
+@file:JvmName("JavaComposables")
+
+package app.ui
+
+import androidx.compose.material3.ButtonColors
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.ColorScheme
+import androidx.compose.material3.LocalContentColor
+import androidx.compose.material3.LocalTextStyle
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.graphics.vector.PathNode
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.dp
+
+/*
+ * Java-callable entry points for library calls whose JVM names are mangled (Color, Dp, TextUnit
+ * parameters): each has the real function's parameters and delegates to it.
+ */
+
+/** material3 `Text(text: String, …)`, the 17-parameter overload. */
+@JvmName("text")
+@Composable
+fun Text(
+    text: String,
+    modifier: Modifier = Modifier,
+    color: Color = Color.Unspecified,
+    fontSize: TextUnit = TextUnit.Unspecified,
+    fontStyle: FontStyle? = null,
+    fontWeight: FontWeight? = null,
+    fontFamily: FontFamily? = null,
+    letterSpacing: TextUnit = TextUnit.Unspecified,
+    textDecoration: TextDecoration? = null,
+    textAlign: TextAlign? = null,
+    lineHeight: TextUnit = TextUnit.Unspecified,
+    overflow: TextOverflow = TextOverflow.Clip,
+    softWrap: Boolean = true,
+    maxLines: Int = Int.MAX_VALUE,
+    minLines: Int = 1,
+    onTextLayout: ((TextLayoutResult) -> Unit)? = null,
+    style: TextStyle = LocalTextStyle.current,
+) = androidx.compose.material3.Text(
+    text, modifier, color, fontSize, fontStyle, fontWeight, fontFamily, letterSpacing, textDecoration,
+    textAlign, lineHeight, overflow, softWrap, maxLines, minLines, onTextLayout, style,
+)
+
+/** material3 `Icon(imageVector, contentDescription, modifier, tint)`. */
+@JvmName("icon")
+@Composable
+fun Icon(
+    imageVector: ImageVector,
+    contentDescription: String?,
+    modifier: Modifier = Modifier,
+    tint: Color = LocalContentColor.current,
+) = androidx.compose.material3.Icon(imageVector, contentDescription, modifier, tint)
+
+/** `ButtonDefaults.textButtonColors(contentColor = …)`. */
+@JvmName("textButtonColors")
+@Composable
+fun textButtonColors(contentColor: Color): ButtonColors = ButtonDefaults.textButtonColors(contentColor = contentColor)
+
+/** `ColorScheme.error`. */
+@JvmName("error")
+fun error(colorScheme: ColorScheme): Color = colorScheme.error
+
+/** The builder `materialIcon(name, autoMirror)` starts: 24 dp on a 24 × 24 viewport. */
+@JvmName("materialIconBuilder")
+fun materialIconBuilder(name: String, autoMirror: Boolean): ImageVector.Builder =
+    ImageVector.Builder(name, 24.dp, 24.dp, 24f, 24f, autoMirror = autoMirror)
+
+/** `materialPath`: the nodes as one path filled black. */
+@JvmName("materialPath")
+fun materialPath(builder: ImageVector.Builder, nodes: List<PathNode>): ImageVector.Builder =
+    builder.addPath(nodes, fill = SolidColor(Color.Black))
