@@ -74,6 +74,16 @@ class PrefsRepository(val context: Context) {
     suspend fun setHasConfiguredSources() {
         context.dataStore.edit { it[hasConfiguredSourcesKey] = true }
     }
+    /** The SIM line whose SMS are captured (-1: every line). */
+    suspend fun setTrackedSubscriptionId(id: Int) {
+        context.dataStore.edit { it[trackedSubscriptionIdKey] = id }
+    }
+
+    /** Adds the given SIM lines (subscription ids) to those seen on this device. */
+    suspend fun addSeenLines(ids: Set<String>) {
+        context.dataStore.edit { it[seenLinesKey] = (it[seenLinesKey] ?: emptySet()) + ids }
+    }
+
 }
 
 // Source toggles, applied inside an edit block: each adds or removes one id of its string set.

@@ -1,7 +1,7 @@
 package app.sources;
 
 import androidx.compose.runtime.Composer;
-import app.ui.JavaComposablesKt;
+import app.ui.JavaComposables;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -21,7 +21,7 @@ public final class IconLambda implements Function2 {
         if ((i & 3) != 2 || !composer.getSkipping()) {
             // Draws lambda1, the wrapped "Configurer mes sources" label, so the text lives in one
             // place.
-            JavaComposablesKt.topAppBar((Function2) ComposableSingletons.lambda1, composer, 6);
+            JavaComposables.topAppBar((Function2) ComposableSingletons.lambda1, composer, 6);
         } else {
             composer.skipToGroupEnd();
         }

@@ -5,7 +5,7 @@ import androidx.compose.material3.ButtonKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.State;
 import androidx.compose.ui.Modifier;
-import app.ui.JavaComposablesKt;
+import app.ui.JavaComposables;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -33,7 +33,7 @@ public final class SourceListContent implements Function2 {
     public final void invoke(Composer composer, int i) {
         if ((i & 3) != 2 || !composer.getSkipping()) {
             // Full width, then 24 dp padding, then 52 dp high.
-            Modifier modifier = JavaComposablesKt.height(JavaComposablesKt.padding(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), 24), 52);
+            Modifier modifier = JavaComposables.height(JavaComposables.padding(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), 24), 52);
             // sourceState is handed to the button content, and onSourceClick below is the button's
             // action.
             Function3 content = new ContinueButtonContent(sourceState).getContent();

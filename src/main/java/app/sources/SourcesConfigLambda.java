@@ -1,7 +1,7 @@
 package app.sources;
 
 import androidx.compose.runtime.Composer;
-import app.ui.JavaComposablesKt;
+import app.ui.JavaComposables;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -21,7 +21,7 @@ public final class SourcesConfigLambda implements Function2 {
         // The label is drawn unless (i & 3) equals 2 and the composer is skipping, in which case
         // it skips to the group end.
         if ((i & 3) != 2 || !composer.getSkipping()) {
-            JavaComposablesKt.text("Configurer mes sources", composer, 6);
+            JavaComposables.text("Configurer mes sources", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
         } else {
             composer.skipToGroupEnd();
         }

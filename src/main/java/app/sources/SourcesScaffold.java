@@ -3,7 +3,7 @@ package app.sources;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.State;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
-import app.ui.JavaComposablesKt;
+import app.ui.JavaComposables;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -31,7 +31,7 @@ public final class SourcesScaffold implements Function2 {
         if ((i & 3) != 2 || !composer.getSkipping()) {
             // The list content is wrapped per composer with a fixed int, so the same state and
             // action reach the button.
-            JavaComposablesKt.surface(8, (Function2) ComposableLambdaKt.rememberComposableLambda(-1535278899, true, new SourceListContent(onSourceClick, sourceState), composer, 54), composer, 6);
+            JavaComposables.surface(8, (Function2) ComposableLambdaKt.rememberComposableLambda(-1535278899, true, new SourceListContent(onSourceClick, sourceState), composer, 54), composer, 6);
         } else {
             composer.skipToGroupEnd();
         }
