@@ -4,14 +4,6 @@ import effects.DisposableHandle
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
 import app.journal.index.ActionHandler
-import app.capture.ui.CapturesState
-import app.capture.ui.PendingSectionItem
-import app.capture.ui.FailedSectionItem
-import app.capture.ui.SentSectionItem
-import app.capture.ui.CaptureListItemA
-import app.capture.ui.CaptureListItemB
-import app.capture.ui.CaptureListItemC
-import app.capture.ui.FunctionDispatcher
 import android.webkit.WebView
 
 // Lambda body shared by several screens; branch picks which one runs.
@@ -35,45 +27,6 @@ internal class JournalScreenLambda(
             // reorders.
             scope.items(entries.size, key = { index -> entryKey(entries[index]) }) { index ->
                 content(this, index)
-            }
-            Unit
-        }
-        1 -> {
-            val scope = value as LazyListScope
-            // An empty section emits neither its header nor its items.
-            if ((state.value as CapturesState).pending.isNotEmpty()) {
-                val header = PendingSectionItem(state)
-                // Header keys are fixed strings so each header keeps its identity while its
-                // section shows.
-                scope.item(key = "section-attente") { header(this) }
-                // State is re-read per section, so a header and its items use the same snapshot of
-                // that list.
-                val pending = (state.value as CapturesState).pending
-                val pendingKey = ActionHandler(29)
-                val content = CaptureListItemA(pending)
-                scope.items(pending.size, key = { index -> pendingKey(pending[index]) }) { index ->
-                    content(this, index)
-                }
-            }
-            if ((state.value as CapturesState).failed.isNotEmpty()) {
-                val header = FailedSectionItem(state)
-                scope.item(key = "section-echecs") { header(this) }
-                val failed = (state.value as CapturesState).failed
-                val failedKey = FunctionDispatcher(0)
-                val content = CaptureListItemB(failed)
-                scope.items(failed.size, key = { index -> failedKey(failed[index]) }) { index ->
-                    content(this, index)
-                }
-            }
-            if ((state.value as CapturesState).sent.isNotEmpty()) {
-                val header = SentSectionItem(state)
-                scope.item(key = "section-envoyees") { header(this) }
-                val sent = (state.value as CapturesState).sent
-                val sentKey = FunctionDispatcher(1)
-                val content = CaptureListItemC(sent)
-                scope.items(sent.size, key = { index -> sentKey(sent[index]) }) { index ->
-                    content(this, index)
-                }
             }
             Unit
         }

@@ -5,6 +5,7 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.core.app.NotificationManagerCompat
@@ -16,6 +17,7 @@ import app.journal.index.ActionHandler
 import app.signin.Unauthenticated
 import app.ui.nav.DashboardRoute
 import app.ui.nav.MainViewModel
+import app.ui.nav.NavDefaults
 import app.ui.nav.SignInRoute
 
 typealias ScreenSlot = @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
@@ -43,6 +45,7 @@ object AppNavHost {
         NavHost(navController, startDestination, route = ActionHandler.ROOT) {
             composable("signin") { if (signInScreen != null) signInScreen(it) else SignInRoute(navController)(this, it) }
             composable("dashboard") { if (dashboardScreen != null) dashboardScreen(it) else DashboardRoute(navController)(this, it) }
+            composable("captures") { NavDefaults.defaultOptions.invoke(this, it, currentComposer, 0) }
         }
     }
 

@@ -134,3 +134,15 @@ fun CaptureCard(capture: CaptureEntity, modifier: Modifier = Modifier) {
         }
     }
 }
+
+/** The capture's status as a short coloured label, in the colours of the header counters. */
+@Composable
+private fun StatusBadge(status: CaptureStatus) {
+    val (label, color) = when (status) {
+        CaptureStatus.RECEIVED -> "En cours" to Color(0xFFE6B450)
+        CaptureStatus.SENT -> "Envoyée" to Color(0xFF6FCF97)
+        CaptureStatus.FAILED_RETRYABLE -> "Retry" to Color(0xFFD68C45)
+        CaptureStatus.FAILED_PERMANENT -> "Échec" to Color(0xFFE57373)
+    }
+    Text(text = label, color = color, fontSize = 11.sp, fontWeight = FontWeight.Bold)
+}

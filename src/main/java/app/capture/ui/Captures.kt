@@ -26,17 +26,19 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
+import app.journal.index.ActionHandler
 
 // ══════════════════════════════════════════════════════════════════════════════
 // ÉCRAN CAPTURES — Liste des SMS capturés, évolution du status
 // ══════════════════════════════════════════════════════════════════════════════
 
 @Composable
-fun CapturesScreen(viewModel : CapturesViewModel = viewModel(), modifier: Modifier = Modifier ){
+fun CapturesScreen(viewModel : CapturesViewModel = hiltViewModel(), modifier: Modifier = Modifier ){
 
     // Each new value emitted by the view model's state recomposes the whole screen.
-    val state by viewModel.state.collectAsState()
+    val captures = viewModel.state.collectAsState()
+    val state by captures
 
     Column(modifier = modifier.fillMaxSize().background(Color(0xFF0F0F0F))){
         // The header is drawn above both the empty state and the list, so counters and retry
@@ -52,8 +54,24 @@ fun CapturesScreen(viewModel : CapturesViewModel = viewModel(), modifier: Modifi
                 verticalArrangement = Arrangement.spacedBy(8.dp)
             )
             {
-
-
+                // An empty section emits neither its header nor its items. Header keys are fixed
+                // strings, items are keyed by capture id.
+                if (state.enAttente.isNotEmpty()) {
+                    item(key = "section-attente", content = PendingSectionItem(captures))
+                    val pending = state.enAttente
+                    val pendingKey = ActionHandler(29)
+                    items(pending.size, key = { index -> pendingKey(pending[index]) }, itemContent = CaptureListItemA(pending))
+                }
+                if (state.echecs.isNotEmpty()) {
+                    item(key = "section-echecs", content = FailedSectionItem(captures))
+                    val failed = state.echecs
+                    items(failed.size, key = { index -> captureIdKey(failed[index]) }, itemContent = CaptureListItemB(failed))
+                }
+                if (state.envoyees.isNotEmpty()) {
+                    item(key = "section-envoyees", content = SentSectionItem(captures))
+                    val sent = state.envoyees
+                    items(sent.size, key = { index -> captureIdSelector(sent[index]) }, itemContent = CaptureListItemC(sent))
+                }
             }
 
         }
@@ -136,7 +154,7 @@ private fun Header(
                 modifier = Modifier.fillMaxWidth(),
                 colors = ButtonDefaults.buttonColors(containerColor = Color(0xFFE6B450))
             ) {
-                RetryNowButtonLabel(inProgress)
+                RetryNowButtonLabel(inProgress)(this)
             }
         }
 
@@ -147,7 +165,7 @@ private fun Header(
                 modifier = Modifier.fillMaxWidth(),
                 colors = ButtonDefaults.buttonColors(containerColor = Color(0xFFE57373))
             ) {
-                ResendFailedButtonLabel(counters)
+                ResendFailedButtonLabel(counters)(this)
             }
         }
 
@@ -158,7 +176,7 @@ private fun Header(
  * A label followed by its item count, in grey.
  */
 @Composable
-private fun SectionHeader(label: String, count: Int, color: Color) {
+internal fun SectionHeader(label: String, count: Int, color: Color) {
 
     Row (
         modifier = Modifier.fillMaxWidth().padding(top = 10.dp, bottom = 2.dp),

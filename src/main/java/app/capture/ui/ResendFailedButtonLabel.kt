@@ -5,10 +5,10 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 
 /**
- * The number shown is state.filterPromoRejected, so 4 gives "Renvoyer les 4 échecs".
+ * The number shown is counters.failed, so 4 gives "Renvoyer les 4 échecs".
  */
 internal fun ResendFailedButtonLabel(
-    state: CaptureUiState,
+    counters: CaptureCounters,
 ): @Composable RowScope.() -> Unit = {
-    Text("Renvoyer les ${state.filterPromoRejected} échecs")
+    Text("Renvoyer les ${counters.failed} échecs")
 }

@@ -1,6 +1,7 @@
 package app.journal.index
 
 import androidx.navigation.NavOptionsBuilder
+import io.zalnotro.mobile.data.db.CaptureEntity
 
 /**
  * Merged lambdas chosen by id. Navigation options: 3, 15 and 19 for sign-in and the PIN lock,
@@ -18,6 +19,8 @@ class ActionHandler(private val id: Int) : (Any?) -> Any {
             // Logout and the PIN lock keep a single copy of their screen on top.
             19 -> (p1 as NavOptionsBuilder).launchSingleTop = true
             21 -> return p1 as String
+            // List key of a capture: its id.
+            29 -> return (p1 as CaptureEntity).id
         }
         return Unit
     }

@@ -1,8 +1,11 @@
 package app.ui.nav;
 
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
 public abstract class NavDefaults {
   /**
    * One shared instance made at class load; every caller reuses it.
    */
-  public static final Z.a_2 defaultOptions = new Z.a_2(false, 129296997, CapturesRouteBuilder.INSTANCE);
+  public static final ComposableLambda defaultOptions = ComposableLambdaKt.composableLambdaInstance(129296997, false, CapturesRouteBuilder.INSTANCE);
 }

@@ -8,10 +8,20 @@ import android.content.pm.PackageInfo
 import android.content.pm.ResolveInfo
 import android.content.pm.Signature
 import android.net.Uri
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.NavController
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.TestWorkManagerImpl
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.rules.ActivityScenarioRule
+import app.di.LifecycleEventHandler
 import app.ui.nav.MainViewModel
 import java.net.HttpURLConnection
 import java.net.URL
@@ -80,5 +90,26 @@ object TestHost {
         management.newIntent(AuthorizationManagementActivity.createResponseHandlingIntent(compose.activity, Uri.parse(redirect))).resume()
         val result = shadowOf(management.get())
         compose.runOnIdle { main.receiveResult(started.intent, result.resultCode, result.resultIntent) }
+    }
+
+    /** Signs in through the sign-in screen and waits until [landing] shows. */
+    fun <A : ComponentActivity> signIn(compose: AndroidComposeTestRule<ActivityScenarioRule<A>, A>, landing: String) {
+        compose.onNodeWithText("Se connecter").performClick()
+        completeBrowserStep(compose)
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText(landing)).fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    /** The app's NavController, as the activity's lifecycle observer of the PIN check holds it. */
+    fun navController(activity: ComponentActivity): NavController {
+        val field = LifecycleRegistry::class.java.getDeclaredField("observerMap").apply { isAccessible = true }
+        val observers = (field.get(activity.lifecycle) as Iterable<*>).map { (it as Map.Entry<*, *>).key }
+        return observers.filterIsInstance<LifecycleEventHandler>().first { it.caseId == 0 }.second as NavController
+    }
+
+    /** Gives this test's app its own WorkManager: the process keeps one, made for the app of an earlier test. */
+    fun freshWorkManager() {
+        val app = ApplicationProvider.getApplicationContext<ZalnotroApp>()
+        val config = app.workManagerConfiguration
+        WorkManagerImpl.setDelegate(TestWorkManagerImpl(app, config, WorkManagerTaskExecutor(config.taskExecutor)))
     }
 }

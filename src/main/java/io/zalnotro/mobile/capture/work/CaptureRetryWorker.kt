@@ -93,9 +93,9 @@ class CaptureRetryWorker(
                     // On relit l'entité à jour pour déterminer son statut et le délai de retry.
                     val current = (repository as CaptureRepositoryImpl).dao.findById(entity.id)
                     // sendCapture returns only a boolean, so the row is re-read to tell a retry
-                    // from a permanent failure. Only RECEIVED counts as retryable; a missing row
+                    // from a permanent failure. Only FAILED_RETRYABLE counts as retryable; a missing row
                     // or any other status is counted as permanent.
-                    if (current != null && current.status == CaptureStatus.RECEIVED) {
+                    if (current != null && current.status == CaptureStatus.FAILED_RETRYABLE) {
                         retryCount++
                         val delaySecs = pipeline.retryDelaySeconds(current.attempts)
                         if (delaySecs < minDelaySecs) minDelaySecs = delaySecs
