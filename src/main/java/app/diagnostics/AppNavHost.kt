@@ -5,6 +5,7 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.core.app.NotificationManagerCompat
@@ -24,6 +25,7 @@ import app.ui.nav.PermissionsRoute
 import app.ui.nav.NavRouteAction
 import app.ui.nav.PinUnlockRoute
 import app.ui.nav.SettingsRoute
+import app.ui.nav.NavDefaults
 import app.ui.nav.SignInRoute
 import app.ui.nav.SourcesRoute
 
@@ -60,6 +62,7 @@ object AppNavHost {
             composable("pin_setup") { PinScreen(PinMode.SETUP, NavRouteAction(navController, 11)) }
             composable("pin_change") { PinScreen(PinMode.CHANGE, NavRouteAction(navController, 12)) }
             composable("lignes") { LinesScreen(NavRouteAction(navController, 10)) }
+            composable("captures") { NavDefaults.defaultOptions.invoke(this, it, currentComposer, 0) }
         }
     }
 

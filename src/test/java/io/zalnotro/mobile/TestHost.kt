@@ -8,11 +8,18 @@ import android.content.pm.PackageInfo
 import android.content.pm.ResolveInfo
 import android.content.pm.Signature
 import android.net.Uri
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
 import app.di.LifecycleEventHandler
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.TestWorkManagerImpl
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.rules.ActivityScenarioRule
 import app.ui.nav.MainViewModel
@@ -58,13 +65,6 @@ object TestHost {
 
     fun mainViewModel(activity: MainActivity) = ViewModelProvider(activity)[MainViewModel::class.java]
 
-    /** The app's nav controller, as the PIN-lock observer on the activity holds it (for routes with no UI path yet). */
-    fun navController(activity: MainActivity): NavController {
-        val observers = LifecycleRegistry::class.java.getDeclaredField("observerMap").apply { isAccessible = true }.get(activity.lifecycle)
-        @Suppress("UNCHECKED_CAST")
-        return (observers as Iterable<Map.Entry<Any, Any>>).map { it.key }
-            .filterIsInstance<LifecycleEventHandler>().first { it.caseId == 0 }.second as NavController
-    }
 
     /**
      * The browser step: takes the authorization the app started, lets the provider answer (or
@@ -91,5 +91,26 @@ object TestHost {
         management.newIntent(AuthorizationManagementActivity.createResponseHandlingIntent(compose.activity, Uri.parse(redirect))).resume()
         val result = shadowOf(management.get())
         compose.runOnIdle { main.receiveResult(started.intent, result.resultCode, result.resultIntent) }
+    }
+
+    /** Signs in through the sign-in screen and waits until [landing] shows. */
+    fun <A : ComponentActivity> signIn(compose: AndroidComposeTestRule<ActivityScenarioRule<A>, A>, landing: String) {
+        compose.onNodeWithText("Se connecter").performClick()
+        completeBrowserStep(compose)
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText(landing)).fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    /** The app's NavController, as the activity's lifecycle observer of the PIN check holds it. */
+    fun navController(activity: ComponentActivity): NavController {
+        val field = LifecycleRegistry::class.java.getDeclaredField("observerMap").apply { isAccessible = true }
+        val observers = (field.get(activity.lifecycle) as Iterable<*>).map { (it as Map.Entry<*, *>).key }
+        return observers.filterIsInstance<LifecycleEventHandler>().first { it.caseId == 0 }.second as NavController
+    }
+
+    /** Gives this test's app its own WorkManager: the process keeps one, made for the app of an earlier test. */
+    fun freshWorkManager() {
+        val app = ApplicationProvider.getApplicationContext<ZalnotroApp>()
+        val config = app.workManagerConfiguration
+        WorkManagerImpl.setDelegate(TestWorkManagerImpl(app, config, WorkManagerTaskExecutor(config.taskExecutor)))
     }
 }
