@@ -1,29 +1,32 @@
 package app.dashboard;
 
-import N.a3_2;
+import androidx.compose.runtime.Composer;
+import app.ui.JavaComposablesKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Stateless singleton; every call site shares INSTANCE.
  */
-public final class AppTitleTextLambda implements H3.e_2 {
+public final class AppTitleTextLambda implements Function2 {
     public static final AppTitleTextLambda INSTANCE = new AppTitleTextLambda();
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        invoke((R.m_2) composer, ((Number) changed).intValue());
-        return s3.z_2.a;
+        invoke((Composer) composer, ((Number) changed).intValue());
+        return Unit.INSTANCE;
     }
 
-    public final void invoke(R.m_2 composer, int changed) {
+    public final void invoke(Composer composer, int changed) {
         if ((changed & 3) == 2) {
-            R.q_2 impl = (R.q_2) composer;
-            if (impl.x()) {
-                impl.L();
+            Composer impl = (Composer) composer;
+            if (impl.getSkipping()) {
+                impl.skipToGroupEnd();
                 return;
             }
         }
         // The title is a fixed literal here, not read from resources.
-        a3_2.b("Tallyview", null, 0L, 0L, null, null, null, 0L,
-                null, 0L, 0, false, 0, 0, null, composer, 6, 131070);
+        JavaComposablesKt.text("Tallyview", null, 0L, 0L, null, null, null, 0L,
+                null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070);
     }
 }

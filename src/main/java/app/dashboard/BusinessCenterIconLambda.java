@@ -1,98 +1,106 @@
 package app.dashboard;
 
-import N.I0_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.graphics.Brush;
+import androidx.compose.ui.graphics.ColorKt;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.graphics.vector.PathBuilder;
+import app.ui.JavaComposablesKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
- * Stateless singleton; callers share INSTANCE, and the built icon is kept in J3.a_2.b for the
+ * Stateless singleton; callers share INSTANCE, and the built icon is kept in cachedIcon for the
  * whole process.
  */
-public final class BusinessCenterIconLambda implements H3.e_2 {
+public final class BusinessCenterIconLambda implements Function2 {
     public static final BusinessCenterIconLambda INSTANCE = new BusinessCenterIconLambda();
+
+    private static ImageVector cachedIcon;
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        invoke((R.m_2) composer, ((Number) changed).intValue());
-        return s3.z_2.a;
+        invoke((Composer) composer, ((Number) changed).intValue());
+        return Unit.INSTANCE;
     }
 
-    public final void invoke(R.m_2 composer, int changed) {
+    public final void invoke(Composer composer, int changed) {
         if ((changed & 3) == 2) {
-            R.q_2 impl = (R.q_2) composer;
-            if (impl.x()) {
-                impl.L();
+            Composer impl = (Composer) composer;
+            if (impl.getSkipping()) {
+                impl.skipToGroupEnd();
                 return;
             }
         }
         // Builds the icon once and caches it.
-        q0.e_2 icon = J3.a_2.b;
+        ImageVector icon = cachedIcon;
         if (icon == null) {
-            q0.d_2 builder = new q0.d_2("Outlined.BusinessCenter", false);
-            int defaultTint = q0.z_2.a;
-            app.color.P_2 fill = new app.color.P_2(k0.u_2.b);
-            R.l0_2 path = new R.l0_2(4);
+            ImageVector.Builder builder = JavaComposablesKt.materialIconBuilder("Outlined.BusinessCenter", false);
+            Brush fill = JavaComposablesKt.solidColor(ColorKt.Color(0xFF000000L));
+            PathBuilder path = new PathBuilder();
 
-            // Drawing data: the calls run in order, and each group ends at a d() call, five groups
+            // Drawing data: the calls run in order, and each group ends at a close() call, five groups
             // here; changing or reordering any call alters the shape.
-            path.k(20.0F, 7.0F);
-            path.h(-4.0F);
-            path.i(16.0F, 5.0F);
-            path.j(-2.0F, -2.0F);
-            path.h(-4.0F);
-            path.i(8.0F, 5.0F);
-            path.q(2.0F);
-            path.i(4.0F, 7.0F);
-            path.f(-1.1F, 0.0F, -2.0F, 0.9F, -2.0F, 2.0F);
-            path.q(5.0F);
-            path.f(0.0F, 0.75F, 0.4F, 1.38F, 1.0F, 1.73F);
-            path.i(3.0F, 19.0F);
-            path.f(0.0F, 1.11F, 0.89F, 2.0F, 2.0F, 2.0F);
-            path.h(14.0F);
-            path.f(1.11F, 0.0F, 2.0F, -0.89F, 2.0F, -2.0F);
-            path.q(-3.28F);
-            path.f(0.59F, -0.35F, 1.0F, -0.99F, 1.0F, -1.72F);
-            path.i(22.0F, 9.0F);
-            path.f(0.0F, -1.1F, -0.9F, -2.0F, -2.0F, -2.0F);
-            path.d();
-            path.k(10.0F, 5.0F);
-            path.h(4.0F);
-            path.q(2.0F);
-            path.h(-4.0F);
-            path.i(10.0F, 5.0F);
-            path.d();
-            path.k(4.0F, 9.0F);
-            path.h(16.0F);
-            path.q(5.0F);
-            path.h(-5.0F);
-            path.q(-3.0F);
-            path.i(9.0F, 11.0F);
-            path.q(3.0F);
-            path.i(4.0F, 14.0F);
-            path.i(4.0F, 9.0F);
-            path.d();
-            path.k(13.0F, 15.0F);
-            path.h(-2.0F);
-            path.q(-2.0F);
-            path.h(2.0F);
-            path.q(2.0F);
-            path.d();
-            path.k(19.0F, 19.0F);
-            path.i(5.0F, 19.0F);
-            path.q(-3.0F);
-            path.h(4.0F);
-            path.q(1.0F);
-            path.h(6.0F);
-            path.q(-1.0F);
-            path.h(4.0F);
-            path.q(3.0F);
-            path.d();
+            path.moveTo(20.0F, 7.0F);
+            path.horizontalLineToRelative(-4.0F);
+            path.lineTo(16.0F, 5.0F);
+            path.lineToRelative(-2.0F, -2.0F);
+            path.horizontalLineToRelative(-4.0F);
+            path.lineTo(8.0F, 5.0F);
+            path.verticalLineToRelative(2.0F);
+            path.lineTo(4.0F, 7.0F);
+            path.curveToRelative(-1.1F, 0.0F, -2.0F, 0.9F, -2.0F, 2.0F);
+            path.verticalLineToRelative(5.0F);
+            path.curveToRelative(0.0F, 0.75F, 0.4F, 1.38F, 1.0F, 1.73F);
+            path.lineTo(3.0F, 19.0F);
+            path.curveToRelative(0.0F, 1.11F, 0.89F, 2.0F, 2.0F, 2.0F);
+            path.horizontalLineToRelative(14.0F);
+            path.curveToRelative(1.11F, 0.0F, 2.0F, -0.89F, 2.0F, -2.0F);
+            path.verticalLineToRelative(-3.28F);
+            path.curveToRelative(0.59F, -0.35F, 1.0F, -0.99F, 1.0F, -1.72F);
+            path.lineTo(22.0F, 9.0F);
+            path.curveToRelative(0.0F, -1.1F, -0.9F, -2.0F, -2.0F, -2.0F);
+            path.close();
+            path.moveTo(10.0F, 5.0F);
+            path.horizontalLineToRelative(4.0F);
+            path.verticalLineToRelative(2.0F);
+            path.horizontalLineToRelative(-4.0F);
+            path.lineTo(10.0F, 5.0F);
+            path.close();
+            path.moveTo(4.0F, 9.0F);
+            path.horizontalLineToRelative(16.0F);
+            path.verticalLineToRelative(5.0F);
+            path.horizontalLineToRelative(-5.0F);
+            path.verticalLineToRelative(-3.0F);
+            path.lineTo(9.0F, 11.0F);
+            path.verticalLineToRelative(3.0F);
+            path.lineTo(4.0F, 14.0F);
+            path.lineTo(4.0F, 9.0F);
+            path.close();
+            path.moveTo(13.0F, 15.0F);
+            path.horizontalLineToRelative(-2.0F);
+            path.verticalLineToRelative(-2.0F);
+            path.horizontalLineToRelative(2.0F);
+            path.verticalLineToRelative(2.0F);
+            path.close();
+            path.moveTo(19.0F, 19.0F);
+            path.lineTo(5.0F, 19.0F);
+            path.verticalLineToRelative(-3.0F);
+            path.horizontalLineToRelative(4.0F);
+            path.verticalLineToRelative(1.0F);
+            path.horizontalLineToRelative(6.0F);
+            path.verticalLineToRelative(-1.0F);
+            path.horizontalLineToRelative(4.0F);
+            path.verticalLineToRelative(3.0F);
+            path.close();
 
             // The icon is built only after every group is added and is stored before use, so later
             // calls skip all the drawing code.
-            q0.d_2.a(builder, path.c, fill);
-            icon = builder.b();
-            J3.a_2.b = icon;
+            JavaComposablesKt.addMaterialPath(builder, path.getNodes(), fill);
+            icon = builder.build();
+            cachedIcon = icon;
         }
         // The French label "Outils pro" goes with the icon; edit this literal to change it.
-        I0_2.a(icon, "Outils pro", null, 0L, composer, 48, 12);
+        JavaComposablesKt.icon(icon, "Outils pro", null, 0L, composer, 48, 12);
     }
 }

@@ -1,6 +1,7 @@
 package app.dashboard;
 
 import java.util.Comparator;
+import kotlin.comparisons.ComparisonsKt;
 
 // Orders by balance, highest first.
 public final class ByValueComparator implements Comparator {
@@ -8,6 +9,6 @@ public final class ByValueComparator implements Comparator {
     public final int compare(Object o1, Object o2) {
         // The arguments are swapped, o2 first, to give the descending order; both must be
         // ProviderBalance or the cast throws.
-        return O3.B_2.r(((ProviderBalance) o2).balanceCents, ((ProviderBalance) o1).balanceCents);
+        return ComparisonsKt.compareValues(((ProviderBalance) o2).getBalanceCents(), ((ProviderBalance) o1).getBalanceCents());
     }
 }

@@ -3,7 +3,7 @@ package app.dashboard
 import io.zalnotro.mobile.data.remote.dto.TransactionDto
 
 /**
- * Dashboard screen state.
+ * Dashboard screen state. summary stays null until fetched or derived offline.
  *
  * @property query search text sent with the transaction listing (trimmed before use).
  * @property snackbarError transient non-blocking error shown when transactions
@@ -17,6 +17,6 @@ data class DashboardState(
     val isRefreshing: Boolean,
     val isLoadingMore: Boolean,
     val canLoadMore: Boolean,
-    val errorState: ErrorState?,
+    val errorState: DashboardError?,
     val snackbarError: String?,
 )

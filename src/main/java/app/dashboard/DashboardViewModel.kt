@@ -19,3 +19,8 @@ internal class DashboardViewModel @Inject constructor(
     val _state = MutableStateFlow<ScreenState>(LoadingState)
     val state: StateFlow<ScreenState> = _state.asStateFlow()
 }
+
+/** What the web dashboard shows: [LoadingState], [Ready] or [ErrorState]. */
+sealed interface ScreenState
+
+data object LoadingState : ScreenState

@@ -30,9 +30,11 @@ import app.accounting.SessionRevoked
 import app.accounting.NotProvisionedFailure
 import app.accounting.NetworkError
 import app.accounting.ServerError
+import app.accounting.Unavailable
 import app.accounting.Unexpected
 import app.accounting.ValidationErrorResult
-import app.logging.LoggerHolder
+import app.logging.Logger
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
@@ -64,25 +66,26 @@ internal fun DashboardWebViewScreen(
         // Runs in viewModelScope, so the request outlives recomposition and its result lands in
         // the shared state.
         viewModel.viewModelScope.launch {
-            // Session failures map to Unauthenticated. Validation, server, network and unexpected
-            // results map to NetworkOrServer.
+            // Session failures, an unavailable session check included, map to Unauthenticated.
+            // Validation, server, network and unexpected results map to NetworkOrServer.
             when (val result = viewModel.apiClient.requestWebSession()) {
                 is ApiSuccess -> {
-                    LoggerHolder.logger.info()
+                    Logger.info()
                     viewModel._state.value = Ready(enterUrl = result.value.enterUrl)
                 }
                 is NoSessionResult,
                 is SessionNotRegistered,
                 is SessionRevoked,
-                is NotProvisionedFailure -> {
-                    LoggerHolder.logger.warn()
+                is NotProvisionedFailure,
+                is Unavailable -> {
+                    Logger.warn()
                     viewModel._state.value = ErrorState(ErrorKind.Unauthenticated)
                 }
                 is ValidationErrorResult,
                 is ServerError,
                 is NetworkError,
                 is Unexpected -> {
-                    LoggerHolder.logger.warn()
+                    Logger.warn()
                     viewModel._state.value = ErrorState(ErrorKind.NetworkOrServer)
                 }
             }
@@ -121,9 +124,11 @@ internal fun DashboardWebViewScreen(
             }
             is ErrorState -> {
                 // Keyed on the error, so the effect reruns only when a different error arrives.
-                androidx.compose.runtime.LaunchedEffect(current) {
-                    ErrorEffect(current, onReauthenticate, onFallbackToNative)
-                }
+                @Suppress("UNCHECKED_CAST")
+                androidx.compose.runtime.LaunchedEffect(
+                    current,
+                    ActionDispatchCoroutine(current, onReauthenticate, onFallbackToNative, null) as suspend CoroutineScope.() -> Unit,
+                )
             }
         }
     }

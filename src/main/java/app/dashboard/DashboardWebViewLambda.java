@@ -1,19 +1,26 @@
 package app.dashboard;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Calls DashboardWebViewScreen again with the arguments captured at construction.
  */
-public final class DashboardWebViewLambda implements H3.e_2 {
-    public final H3.a_2 uiState;
-    public final H3.a_2 onBack;
-    public final H3.c_2 onAction;
-    public final H3.a_2 onExtra;
+public final class DashboardWebViewLambda implements Function2 {
+    public final Function0 uiState;
+    public final Function0 onBack;
+    public final Function1 onAction;
+    public final Function0 onExtra;
     public final DashboardViewModel viewModel;
     public final int flags;
     public final int extraFlags;
 
-    public DashboardWebViewLambda(H3.a_2 uiState, H3.a_2 onBack,
-                                  H3.c_2 onAction, H3.a_2 onExtra,
+    public DashboardWebViewLambda(Function0 uiState, Function0 onBack,
+                                  Function1 onAction, Function0 onExtra,
                                   DashboardViewModel viewModel, int flags, int extraFlags) {
         this.uiState = uiState;
         this.onBack = onBack;
@@ -26,12 +33,12 @@ public final class DashboardWebViewLambda implements H3.e_2 {
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        R.m_2 composerValue = (R.m_2) composer;
+        Composer composerValue = (Composer) composer;
         ((Integer) changed).intValue();
-        // Bit 0 is forced on before R.d_2.M, for example flags 6 becomes 7; extraFlags pass
+        // Bit 0 is forced on before updateChangedFlags, for example flags 6 becomes 7; extraFlags pass
         // through unchanged.
-        int changedFlags = R.d_2.M(flags | 1);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
         DashboardWebViewKt.DashboardWebViewScreen(uiState, onBack, onAction, onExtra, viewModel, composerValue, changedFlags, extraFlags);
-        return s3.z_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -11,3 +11,6 @@ data class ErrorDescriptor(
     val actionLabel: String,
     val action: ErrorAction,
 )
+
+/** What the error state's button does. */
+enum class ErrorAction { Retry, Reconnect }

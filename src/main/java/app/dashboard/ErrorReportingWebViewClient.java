@@ -4,6 +4,7 @@ import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import app.logging.Logger;
 
 public final class ErrorReportingWebViewClient extends WebViewClient {
     public final DashboardViewModel viewModel;
@@ -24,14 +25,14 @@ public final class ErrorReportingWebViewClient extends WebViewClient {
         // Only a failing main page switches the screen to the error state.
         if (request != null && request.isForMainFrame()) {
             DashboardViewModel viewModel = this.viewModel;
-            A1.c_2 logger = Q5.a_2.a;
+            Logger logger = Logger.INSTANCE;
             Object[] args = new Object[0];
             logger.getClass();
-            A1.c_2.A(args);
+            logger.warn(args);
             // Every main-frame failure maps to NetworkOrServer, whatever its error code;
             // sub-resource failures never reach here.
             ErrorState state = new ErrorState(ErrorKind.NetworkOrServer);
-            viewModel.mutableState.setValue(state);
+            viewModel.get_state().setValue(state);
         }
     }
 }

@@ -1,73 +1,81 @@
 package app.dashboard;
 
-import N.I0_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.graphics.Brush;
+import androidx.compose.ui.graphics.ColorKt;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.graphics.vector.PathBuilder;
+import app.ui.JavaComposablesKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
- * Stateless singleton; callers share INSTANCE, and the built icon is kept in n2.b_2.c for the
+ * Stateless singleton; callers share INSTANCE, and the built icon is kept in cachedIcon for the
  * whole process.
  */
-public final class InboxIconLambda implements H3.e_2 {
+public final class InboxIconLambda implements Function2 {
     public static final InboxIconLambda INSTANCE = new InboxIconLambda();
+
+    private static ImageVector cachedIcon;
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        invoke((R.m_2) composer, ((Number) changed).intValue());
-        return s3.z_2.a;
+        invoke((Composer) composer, ((Number) changed).intValue());
+        return Unit.INSTANCE;
     }
 
-    public final void invoke(R.m_2 composer, int changed) {
+    public final void invoke(Composer composer, int changed) {
         if ((changed & 3) == 2) {
-            R.q_2 impl = (R.q_2) composer;
-            if (impl.x()) {
-                impl.L();
+            Composer impl = (Composer) composer;
+            if (impl.getSkipping()) {
+                impl.skipToGroupEnd();
                 return;
             }
         }
         // Builds the icon once and caches it.
-        q0.e_2 icon = n2.b_2.c;
+        ImageVector icon = cachedIcon;
         if (icon == null) {
-            q0.d_2 builder = new q0.d_2("Outlined.Inbox", false);
-            int defaultTint = q0.z_2.a;
-            app.color.P_2 fill = new app.color.P_2(k0.u_2.b);
-            R.l0_2 path = new R.l0_2(4);
+            ImageVector.Builder builder = JavaComposablesKt.materialIconBuilder("Outlined.Inbox", false);
+            Brush fill = JavaComposablesKt.solidColor(ColorKt.Color(0xFF000000L));
+            PathBuilder path = new PathBuilder();
 
-            // Drawing data: the calls run in order, and each group ends at a d() call, three
+            // Drawing data: the calls run in order, and each group ends at a close() call, three
             // groups here; any edited number alters the shape.
-            path.k(19.0F, 3.0F);
-            path.i(5.0F, 3.0F);
-            path.f(-1.1F, 0.0F, -2.0F, 0.9F, -2.0F, 2.0F);
-            path.q(14.0F);
-            path.f(0.0F, 1.1F, 0.89F, 2.0F, 2.0F, 2.0F);
-            path.h(14.0F);
-            path.f(1.1F, 0.0F, 2.0F, -0.9F, 2.0F, -2.0F);
-            path.i(21.0F, 5.0F);
-            path.f(0.0F, -1.1F, -0.9F, -2.0F, -2.0F, -2.0F);
-            path.d();
-            path.k(19.0F, 19.0F);
-            path.i(5.0F, 19.0F);
-            path.q(-3.0F);
-            path.h(3.56F);
-            path.f(0.69F, 1.19F, 1.97F, 2.0F, 3.45F, 2.0F);
-            path.m(2.75F, -0.81F, 3.45F, -2.0F);
-            path.i(19.0F, 16.0F);
-            path.q(3.0F);
-            path.d();
-            path.k(19.0F, 14.0F);
-            path.h(-4.99F);
-            path.f(0.0F, 1.1F, -0.9F, 2.0F, -2.0F, 2.0F);
-            path.m(-2.0F, -0.9F, -2.0F, -2.0F);
-            path.i(5.0F, 14.0F);
-            path.i(5.0F, 5.0F);
-            path.h(14.0F);
-            path.q(9.0F);
-            path.d();
+            path.moveTo(19.0F, 3.0F);
+            path.lineTo(5.0F, 3.0F);
+            path.curveToRelative(-1.1F, 0.0F, -2.0F, 0.9F, -2.0F, 2.0F);
+            path.verticalLineToRelative(14.0F);
+            path.curveToRelative(0.0F, 1.1F, 0.89F, 2.0F, 2.0F, 2.0F);
+            path.horizontalLineToRelative(14.0F);
+            path.curveToRelative(1.1F, 0.0F, 2.0F, -0.9F, 2.0F, -2.0F);
+            path.lineTo(21.0F, 5.0F);
+            path.curveToRelative(0.0F, -1.1F, -0.9F, -2.0F, -2.0F, -2.0F);
+            path.close();
+            path.moveTo(19.0F, 19.0F);
+            path.lineTo(5.0F, 19.0F);
+            path.verticalLineToRelative(-3.0F);
+            path.horizontalLineToRelative(3.56F);
+            path.curveToRelative(0.69F, 1.19F, 1.97F, 2.0F, 3.45F, 2.0F);
+            path.reflectiveCurveToRelative(2.75F, -0.81F, 3.45F, -2.0F);
+            path.lineTo(19.0F, 16.0F);
+            path.verticalLineToRelative(3.0F);
+            path.close();
+            path.moveTo(19.0F, 14.0F);
+            path.horizontalLineToRelative(-4.99F);
+            path.curveToRelative(0.0F, 1.1F, -0.9F, 2.0F, -2.0F, 2.0F);
+            path.reflectiveCurveToRelative(-2.0F, -0.9F, -2.0F, -2.0F);
+            path.lineTo(5.0F, 14.0F);
+            path.lineTo(5.0F, 5.0F);
+            path.horizontalLineToRelative(14.0F);
+            path.verticalLineToRelative(9.0F);
+            path.close();
 
             // The icon is stored before use, so the drawing code runs once per process.
-            q0.d_2.a(builder, path.c, fill);
-            icon = builder.b();
-            n2.b_2.c = icon;
+            JavaComposablesKt.addMaterialPath(builder, path.getNodes(), fill);
+            icon = builder.build();
+            cachedIcon = icon;
         }
         // The French label "Captures" goes with the icon; edit this literal to change it.
-        I0_2.a(icon, "Captures", null, 0L, composer, 48, 12);
+        JavaComposablesKt.icon(icon, "Captures", null, 0L, composer, 48, 12);
     }
 }

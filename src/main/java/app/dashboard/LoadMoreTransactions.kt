@@ -2,7 +2,7 @@ package app.dashboard
 
 import app.accounting.ApiSuccess
 import app.accounting.ValidationErrorResult
-import app.diagnostics.AppLogger
+import app.logging.Logger
 import kotlinx.coroutines.flow.update
 
 /**
@@ -13,7 +13,7 @@ internal suspend fun SummaryViewModel.loadMoreTransactions(beforeId: String) {
     // Same normalization as the first page, so appended rows match the current filter.
     val query = _uiState.value.query.trim().takeIf { it.isNotBlank() }
 
-    when (val result = _apiClient.listTransactions(limit = 50, before_id = beforeId, query = query)) {
+    when (val result = apiClient.listTransactions(limit = 50, before_id = beforeId, query = query)) {
         is ApiSuccess -> {
             val response = result.value
             val fresh = response.data
@@ -31,23 +31,23 @@ internal suspend fun SummaryViewModel.loadMoreTransactions(beforeId: String) {
                 )
             }
             // Logs the page size before duplicate filtering.
-            AppLogger.info(
+            Logger.info(
                 "dashboard load more ok · appended=%d · hasMore=%s",
                 fresh.size, response.hasMore
             )
         }
 
         is ValidationErrorResult -> {
-            AppLogger.warn("dashboard load more rejected · resetting to page 1")
+            Logger.warn("dashboard load more rejected · resetting to page 1")
             // Cleared so later pages follow the reloaded first page.
             cursor = null
             _uiState.update { it.copy(isLoadingMore = false) }
             // Out-of-range / stale cursor: restart cleanly from the first page.
-            loadData(refreshing = false)
+            loadData(isRefresh = false)
         }
 
         else -> {
-            AppLogger.warn("dashboard load more failed · %s", result::class.simpleName)
+            Logger.warn("dashboard load more failed · %s", result::class.simpleName)
             // Rows and cursor stay as they were, so a retry requests the same page.
             _uiState.update {
                 it.copy(

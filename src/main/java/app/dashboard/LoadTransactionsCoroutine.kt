@@ -15,6 +15,6 @@ internal class LoadTransactionsCoroutine(
         repository.showSnackbar(error)
         // showSnackbar suspends until the snackbar is dismissed, so the error is cleared only
         // after being displayed.
-        flowHolder.flow.update { it.copy(snackbarError = null) }
+        flowHolder._uiState.update { it.copy(snackbarError = null) }
     }
 }

@@ -9,6 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
@@ -27,7 +28,7 @@ fun ProviderBadge(
     Text(
         text = label,
         fontSize = 10.sp,
-        fontWeight = P0.k_2.g_2,
+        fontWeight = FontWeight.SemiBold,
         color = fg,
         letterSpacing = 0.3.sp,
         modifier = modifier

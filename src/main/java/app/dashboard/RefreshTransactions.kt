@@ -9,12 +9,12 @@ import app.accounting.SessionRevoked
 import app.accounting.Unavailable
 import app.accounting.Unexpected
 import app.accounting.ValidationErrorResult
-import app.diagnostics.AppLogger
+import app.logging.Logger
 import kotlinx.coroutines.flow.update
 
 /**
  * Load or refresh the first page and replace the listed transactions with it.
- * Failures become a blocking [ErrorState], or a snackbar message when a
+ * Failures become a blocking [DashboardError], or a snackbar message when a
  * refresh fails while transactions are already shown.
  *
  * @param refreshing true for pull-to-refresh (non-blocking); false for the
@@ -33,7 +33,7 @@ internal suspend fun SummaryViewModel.refreshTransactions(refreshing: Boolean) {
     val query = _uiState.value.query.trim().takeIf { it.isNotBlank() }
 
     // The first page never has a cursor, so the next cursor always comes from this response.
-    val error: ErrorState = when (val result = _apiClient.listTransactions(limit = 50, before_id = null, query = query)) {
+    val error: DashboardError = when (val result = apiClient.listTransactions(limit = 50, before_id = null, query = query)) {
         is ApiSuccess -> {
             val response = result.value
             val fresh = response.data
@@ -58,47 +58,47 @@ internal suspend fun SummaryViewModel.refreshTransactions(refreshing: Boolean) {
                     snackbarError = null,
                 )
             }
-            AppLogger.info(
+            Logger.info(
                 "dashboard load ok · count=%d · hasMore=%s · query=%s",
                 response.count, response.hasMore, query ?: "-"
             )
-            // Returning here skips the failure handling below, so the when yields an ErrorState
+            // Returning here skips the failure handling below, so the when yields a DashboardError
             // only on failure.
             return
         }
 
         is NoSessionResult -> {
-            AppLogger.warn("dashboard load · no session (status=%s)", result.status ?: "null")
+            Logger.warn("dashboard load · no session (status=%s)", result.status ?: "null")
             // A missing session and an unavailable one both surface as SessionExpired.
-            ErrorState.SessionExpired
+            DashboardError.SessionExpired
         }
         is Unavailable -> {
-            AppLogger.warn("dashboard load · session unavailable")
-            ErrorState.SessionExpired
+            Logger.warn("dashboard load · session unavailable")
+            DashboardError.SessionExpired
         }
         is SessionRevoked -> {
-            AppLogger.warn("dashboard load · session revoked (%s)", result.previousStatus)
-            ErrorState.SessionRevoked
+            Logger.warn("dashboard load · session revoked (%s)", result.previousStatus)
+            DashboardError.SessionRevoked
         }
         is NotProvisionedFailure -> {
-            AppLogger.warn("dashboard load · account not provisioned")
-            ErrorState.NotProvisioned
+            Logger.warn("dashboard load · account not provisioned")
+            DashboardError.NotProvisioned
         }
         is ServerError -> {
-            AppLogger.warn("dashboard load · server error (%d)", result.status)
-            ErrorState.ServerUnavailable(result.status)
+            Logger.warn("dashboard load · server error (%d)", result.status)
+            DashboardError.ServerUnavailable(result.status)
         }
         is NetworkError -> {
-            AppLogger.error(result.cause, "dashboard load · network error")
-            ErrorState.NoConnection
+            Logger.error(result.cause, "dashboard load · network error")
+            DashboardError.NoConnection
         }
         is ValidationErrorResult -> {
-            AppLogger.warn("dashboard load · validation rejected (%s)", result.message)
-            ErrorState.Unknown("Validation: ${result.message}")
+            Logger.warn("dashboard load · validation rejected (%s)", result.message)
+            Unknown("Validation: ${result.message}")
         }
         is Unexpected -> {
-            AppLogger.warn("dashboard load · unexpected (%d)", result.status)
-            ErrorState.Unknown("HTTP ${result.status}")
+            Logger.warn("dashboard load · unexpected (%d)", result.status)
+            Unknown("HTTP ${result.status}")
         }
     }
 
@@ -108,12 +108,12 @@ internal suspend fun SummaryViewModel.refreshTransactions(refreshing: Boolean) {
         if (refreshing && !wasEmpty) {
             // Data is already on screen: report the failure without blocking it.
             val message = when (error) {
-                is ErrorState.SessionExpired -> "Session expirée — touche pour te reconnecter."
-                is ErrorState.SessionRevoked -> "Session révoquée — réactivation nécessaire."
-                is ErrorState.NotProvisioned -> "Compte non provisionné."
-                is ErrorState.ServerUnavailable -> "Serveur indisponible (${error.status}) — réessaie."
-                is ErrorState.NoConnection -> "Pas de connexion — vérifie ton réseau."
-                is ErrorState.Unknown -> "Erreur : ${error.message}"
+                is DashboardError.SessionExpired -> "Session expirée — touche pour te reconnecter."
+                is DashboardError.SessionRevoked -> "Session révoquée — réactivation nécessaire."
+                is DashboardError.NotProvisioned -> "Compte non provisionné."
+                is DashboardError.ServerUnavailable -> "Serveur indisponible (${error.status}) — réessaie."
+                is DashboardError.NoConnection -> "Pas de connexion — vérifie ton réseau."
+                is Unknown -> "Erreur : ${error.detail}"
             }
             state.copy(isLoading = false, isRefreshing = false, snackbarError = message)
         } else {

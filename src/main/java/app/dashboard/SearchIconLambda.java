@@ -1,66 +1,74 @@
 package app.dashboard;
 
-import N.I0_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.graphics.Brush;
+import androidx.compose.ui.graphics.ColorKt;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.graphics.vector.PathBuilder;
+import app.ui.JavaComposablesKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
- * Stateless singleton; callers share INSTANCE, and the built icon is kept in J3.a_2.c, next to the
- * business icon in field b.
+ * Stateless singleton; callers share INSTANCE, and the built icon is kept in cachedIcon for the whole
+ * process.
  */
-public final class SearchIconLambda implements H3.e_2 {
+public final class SearchIconLambda implements Function2 {
     public static final SearchIconLambda INSTANCE = new SearchIconLambda();
+
+    private static ImageVector cachedIcon;
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        invoke((R.m_2) composer, ((Number) changed).intValue());
-        return s3.z_2.a;
+        invoke((Composer) composer, ((Number) changed).intValue());
+        return Unit.INSTANCE;
     }
 
-    public final void invoke(R.m_2 composer, int changed) {
+    public final void invoke(Composer composer, int changed) {
         if ((changed & 3) == 2) {
-            R.q_2 impl = (R.q_2) composer;
-            if (impl.x()) {
-                impl.L();
+            Composer impl = (Composer) composer;
+            if (impl.getSkipping()) {
+                impl.skipToGroupEnd();
                 return;
             }
         }
         // Builds the icon once and caches it.
-        q0.e_2 icon = J3.a_2.c;
+        ImageVector icon = cachedIcon;
         if (icon == null) {
-            q0.d_2 builder = new q0.d_2("Outlined.Search", false);
-            int defaultTint = q0.z_2.a;
-            app.color.P_2 fill = new app.color.P_2(k0.u_2.b);
-            R.l0_2 path = new R.l0_2(4);
+            ImageVector.Builder builder = JavaComposablesKt.materialIconBuilder("Outlined.Search", false);
+            Brush fill = JavaComposablesKt.solidColor(ColorKt.Color(0xFF000000L));
+            PathBuilder path = new PathBuilder();
 
-            // Drawing data: the calls run in order, and each group ends at a d() call, two groups
+            // Drawing data: the calls run in order, and each group ends at a close() call, two groups
             // here, starting at (15.5, 14) and (9.5, 14); any edited number alters the shape.
-            path.k(15.5F, 14.0F);
-            path.h(-0.79F);
-            path.j(-0.28F, -0.27F);
-            path.e(15.41F, 12.59F, 16.0F, 11.11F, 16.0F, 9.5F);
-            path.e(16.0F, 5.91F, 13.09F, 3.0F, 9.5F, 3.0F);
-            path.l(3.0F, 5.91F, 3.0F, 9.5F);
-            path.l(5.91F, 16.0F, 9.5F, 16.0F);
-            path.f(1.61F, 0.0F, 3.09F, -0.59F, 4.23F, -1.57F);
-            path.j(0.27F, 0.28F);
-            path.q(0.79F);
-            path.j(5.0F, 4.99F);
-            path.i(20.49F, 19.0F);
-            path.j(-4.99F, -5.0F);
-            path.d();
-            path.k(9.5F, 14.0F);
-            path.e(7.01F, 14.0F, 5.0F, 11.99F, 5.0F, 9.5F);
-            path.l(7.01F, 5.0F, 9.5F, 5.0F);
-            path.l(14.0F, 7.01F, 14.0F, 9.5F);
-            path.l(11.99F, 14.0F, 9.5F, 14.0F);
-            path.d();
+            path.moveTo(15.5F, 14.0F);
+            path.horizontalLineToRelative(-0.79F);
+            path.lineToRelative(-0.28F, -0.27F);
+            path.curveTo(15.41F, 12.59F, 16.0F, 11.11F, 16.0F, 9.5F);
+            path.curveTo(16.0F, 5.91F, 13.09F, 3.0F, 9.5F, 3.0F);
+            path.reflectiveCurveTo(3.0F, 5.91F, 3.0F, 9.5F);
+            path.reflectiveCurveTo(5.91F, 16.0F, 9.5F, 16.0F);
+            path.curveToRelative(1.61F, 0.0F, 3.09F, -0.59F, 4.23F, -1.57F);
+            path.lineToRelative(0.27F, 0.28F);
+            path.verticalLineToRelative(0.79F);
+            path.lineToRelative(5.0F, 4.99F);
+            path.lineTo(20.49F, 19.0F);
+            path.lineToRelative(-4.99F, -5.0F);
+            path.close();
+            path.moveTo(9.5F, 14.0F);
+            path.curveTo(7.01F, 14.0F, 5.0F, 11.99F, 5.0F, 9.5F);
+            path.reflectiveCurveTo(7.01F, 5.0F, 9.5F, 5.0F);
+            path.reflectiveCurveTo(14.0F, 7.01F, 14.0F, 9.5F);
+            path.reflectiveCurveTo(11.99F, 14.0F, 9.5F, 14.0F);
+            path.close();
 
             // The icon is stored before use, so the drawing code runs once per process.
-            q0.d_2.a(builder, path.c, fill);
-            icon = builder.b();
-            J3.a_2.c = icon;
+            JavaComposablesKt.addMaterialPath(builder, path.getNodes(), fill);
+            icon = builder.build();
+            cachedIcon = icon;
         }
         // Unlike the other icons, no label is passed, and a fixed long value goes through
-        // app.color.J.d; the trailing 3120 and 4 also differ from their 48 and 12.
-        I0_2.a(icon, null, null, app.color.J.d(4288782762L), composer, 3120, 4);
+        // ColorKt.Color; the trailing 3120 and 4 also differ from their 48 and 12.
+        JavaComposablesKt.icon(icon, null, null, ColorKt.Color(4288782762L), composer, 3120, 4);
     }
 }

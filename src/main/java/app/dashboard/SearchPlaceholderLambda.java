@@ -1,31 +1,35 @@
 package app.dashboard;
 
-import N.a3_2;
+import androidx.compose.runtime.Composer;
+import app.ui.JavaComposablesKt;
+import androidx.compose.ui.unit.TextUnitKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class SearchPlaceholderLambda implements H3.e_2 {
+public final class SearchPlaceholderLambda implements Function2 {
     public static final SearchPlaceholderLambda INSTANCE = new SearchPlaceholderLambda();
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        invoke((R.m_2) composer, ((Number) changed).intValue());
-        return s3.z_2.a;
+        invoke((Composer) composer, ((Number) changed).intValue());
+        return Unit.INSTANCE;
     }
 
-    public final void invoke(R.m_2 composer, int changed) {
+    public final void invoke(Composer composer, int changed) {
         if ((changed & 3) == 2) {
-            R.q_2 impl = (R.q_2) composer;
-            if (impl.x()) {
-                impl.L();
+            Composer impl = (Composer) composer;
+            if (impl.getSkipping()) {
+                impl.skipToGroupEnd();
                 return;
             }
         }
-        // The text ends in one ellipsis character, not three dots; 13 goes through O5.i_2.y, and
-        // the trailing 3078 and 131062 differ from the title call's 6 and 131070.
-        a3_2.b(
+        // The text ends in one ellipsis character, not three dots; 13 goes through TextUnitKt.getSp,
+        // and the trailing 3078 and 131062 differ from the title call's 6 and 131070.
+        JavaComposablesKt.text(
                 "Rechercher un libellé…",
                 null,
                 0L,
-                O5.i_2.y(13),
+                TextUnitKt.getSp(13),
                 null,
                 null,
                 null,
@@ -39,6 +43,7 @@ public final class SearchPlaceholderLambda implements H3.e_2 {
                 null,
                 composer,
                 3078,
+                0,
                 131062
         );
     }

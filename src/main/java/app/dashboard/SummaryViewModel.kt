@@ -4,7 +4,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.accounting.AccountRemoteDataSource
 import app.accounting.ApiSuccess
-import app.logging.LoggerHolder
+import app.accounting.AuthRepository
+import app.logging.Logger
 import dagger.hilt.android.lifecycle.HiltViewModel
 import io.zalnotro.mobile.data.remote.dto.SummaryResponse
 import io.zalnotro.mobile.data.remote.dto.TransactionDto
@@ -18,14 +19,15 @@ import kotlinx.coroutines.launch
 
 @HiltViewModel
 class SummaryViewModel @Inject constructor(
-    private val apiClient: AccountRemoteDataSource,
+    internal val apiClient: AccountRemoteDataSource,
+    private val authRepository: AuthRepository,
 ) : ViewModel() {
 
     /**
      * Starts with isLoading true, so the first frame shows the loading state before any data
      * arrives.
      */
-    private val _state = MutableStateFlow(
+    internal val _uiState = MutableStateFlow(
         DashboardState(
             transactions = emptyList(),
             summary = null,
@@ -38,10 +40,12 @@ class SummaryViewModel @Inject constructor(
             snackbarError = null
         )
     )
-    val state: StateFlow<DashboardState> = _state.asStateFlow()
+    val state: StateFlow<DashboardState> = _uiState.asStateFlow()
 
     private var currentQuery: String? = null
     private var refreshJob: Job? = null
+    /** before_id of the next page, from the last page loaded; null when there is none. */
+    internal var cursor: String? = null
     /**
      * Last successful API summary. It is reused when a later fetch fails.
      */
@@ -68,14 +72,41 @@ class SummaryViewModel @Inject constructor(
      * isRefreshing instead.
      */
     fun loadData(isRefresh: Boolean) {
-        viewModelScope.launch {
-            _state.update {
+        refreshJob?.cancel()
+        refreshJob = viewModelScope.launch {
+            _uiState.update {
                 it.copy(
                     isLoading = !isRefresh && it.transactions.isEmpty(),
                     isRefreshing = isRefresh,
                     errorState = null,
                 )
             }
+            refreshTransactions(isRefresh)
+        }
+    }
+
+    fun retry() = loadData(isRefresh = false)
+
+    fun refresh() = loadData(isRefresh = true)
+
+    /** Keeps the new text at once and reloads the first page once typing pauses. */
+    fun setQuery(query: String) {
+        _uiState.update { it.copy(query = query) }
+        refreshJob?.cancel()
+        refreshJob = viewModelScope.launch { delayedRefresh() }
+    }
+
+    fun loadMore() {
+        val beforeId = cursor ?: return
+        _uiState.update { it.copy(isLoadingMore = true) }
+        viewModelScope.launch { loadMoreTransactions(beforeId) }
+    }
+
+    /** Ends the session, then [then] runs (the way back to sign-in). */
+    fun signOut(then: () -> Unit) {
+        viewModelScope.launch {
+            authRepository.logout()
+            then()
         }
     }
 
@@ -84,17 +115,17 @@ class SummaryViewModel @Inject constructor(
             when (val result = apiClient.fetchSummary(days = 30)) {
                 is ApiSuccess -> {
                     lastApiSummary = result.value
-                    _state.update { it.copy(summary = result.value.toDomain()) }
-                    LoggerHolder.logger.info(result.value.days, result.value.count)
+                    _uiState.update { it.copy(summary = result.value.toDomain()) }
+                    Logger.info(result.value.days, result.value.count)
                 }
                 else -> {
-                    LoggerHolder.logger.warn(result::class.simpleName)
+                    Logger.warn(result::class.simpleName)
                     // Use cached API summary if available (even if online fetch failed),
                     // otherwise compute client-side from loaded transactions.
                     val summary = lastApiSummary?.let { apiResp -> apiResp.toDomain() }
-                        ?: buildOfflineSummary(_state.value.transactions)
+                        ?: buildOfflineSummary(_uiState.value.transactions)
                     // A summary already on screen is kept. The fallback only fills an empty slot.
-                    _state.update { current ->
+                    _uiState.update { current ->
                         current.copy(summary = current.summary ?: summary)
                     }
                 }
@@ -105,7 +136,7 @@ class SummaryViewModel @Inject constructor(
     /**
      * Returns null on an empty list, so no summary is shown instead of zero totals.
      */
-    private fun buildOfflineSummary(list: List<TransactionDto>): DashboardSummary? {
+    internal fun buildOfflineSummary(list: List<TransactionDto>): DashboardSummary? {
         if (list.isEmpty()) return null
 
         var inflow = 0L

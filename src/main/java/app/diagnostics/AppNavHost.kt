@@ -14,7 +14,9 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import app.journal.index.ActionHandler
 import app.signin.Unauthenticated
+import app.ui.nav.DashboardAltRoute
 import app.ui.nav.DashboardRoute
+import app.ui.nav.DashboardWebViewRoute
 import app.ui.nav.MainViewModel
 import app.ui.nav.SignInRoute
 
@@ -43,6 +45,8 @@ object AppNavHost {
         NavHost(navController, startDestination, route = ActionHandler.ROOT) {
             composable("signin") { if (signInScreen != null) signInScreen(it) else SignInRoute(navController)(this, it) }
             composable("dashboard") { if (dashboardScreen != null) dashboardScreen(it) else DashboardRoute(navController)(this, it) }
+            composable("dashboard_web") { DashboardWebViewRoute(navController)(this, it) }
+            composable("dashboard_native") { DashboardAltRoute(navController)(this, it) }
         }
     }
 

@@ -16,7 +16,6 @@ class DashboardWebViewRoute(private val navController: NavController) {
             NavRouteAction(navController, 17),
             NavGraphAction(navController, 2),
             NavRouteAction(navController, 18),
-            null
         )
     }
 }

@@ -18,7 +18,6 @@ private fun NativeDashboard(navController: NavController) {
         NavRouteAction(navController, 2),
         NavRouteAction(navController, 3),
         NavRouteAction(navController, 4),
-        null,
     )
 }
 

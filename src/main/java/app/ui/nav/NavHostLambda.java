@@ -1,15 +1,22 @@
 package app.ui.nav;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.navigation.NavController;
+import androidx.navigation.NavHostController;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 /**
- * kind picks the call. 0 calls ZalnotroNavHost with flags | 1 passed through R.d_2.M. Any other kind
- * calls restartNativeDashboard with flags unchanged.
+ * kind picks the call. 0 calls ZalnotroNavHost with flags | 1 passed through updateChangedFlags. Any other
+ * kind calls showNativeDashboard with flags unchanged.
  */
-public final class NavHostLambda implements H3.e_2 {
+public final class NavHostLambda implements Function2 {
   public final int kind;
   public final int flags;
-  public final L1.A_2 navController;
+  public final NavController navController;
 
-  public NavHostLambda(L1.A_2 controller, int flags, int kind) {
+  public NavHostLambda(NavController controller, int flags, int kind) {
     this.kind = kind;
     this.navController = controller;
     this.flags = flags;
@@ -20,13 +27,13 @@ public final class NavHostLambda implements H3.e_2 {
     switch (kind) {
       case 0:
         ((Integer) o2).intValue();
-        int changed = R.d_2.M(flags | 1);
-        NavHostKt.ZalnotroNavHost(navController, (R.m_2) o, changed);
-        return s3.z_2.a;
+        int changed = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
+        NavHostKtKt.ZalnotroNavHost((NavHostController) navController, (Composer) o, changed);
+        return Unit.INSTANCE;
       default:
         ((Integer) o2).getClass();
-        NavHostKt.restartNativeDashboard(navController, (R.m_2) o, flags);
-        return s3.z_2.a;
+        NavHostKtKt.showNativeDashboard(navController, (Composer) o, flags);
+        return Unit.INSTANCE;
     }
   }
 }

@@ -1,0 +1,202 @@
+package io.zalnotro.mobile
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebResourceError
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performTextInput
+import androidx.datastore.preferences.core.edit
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.dashboard.ErrorReportingWebViewClient
+import app.dashboard.WebBridge
+import app.settings.PrefsRepository
+import app.settings.dataStore
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLEncoder
+import java.time.Duration
+import java.time.Instant
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.RuleChain
+import org.junit.rules.TestRule
+import org.junit.runner.RunWith
+import org.junit.runners.model.Statement
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The dashboard, native and web, against the stand-ins; the account is filled before the user signs in. */
+@RunWith(AndroidJUnit4::class)
+@Config(qualifiers = "h1000dp")
+class DashboardTest {
+    private val compose = createAndroidComposeRule<MainActivity>()
+    private val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+    private val now = Instant.now()
+    /** SMS the account received before this sign-in, newest last. */
+    private var inbox = listOf(
+        "Vous avez reçu 15.000F de Awa. Nouveau solde: 40.000F",
+        "Paiement de 2.500F chez Boutique Fall. Nouveau solde: 37.500F",
+    )
+
+    @get:Rule
+    val rules: RuleChain = RuleChain.outerRule(TestRule { base, description ->
+        object : Statement() {
+            override fun evaluate() {
+                TestHost.prepare()
+                val prefs = PrefsRepository(context)
+                runBlocking {
+                    context.dataStore.edit {
+                        it[prefs.isActivatedOnServerKey] = true
+                        it[prefs.hasConfiguredSourcesKey] = true
+                    }
+                }
+                when (description.methodName) {
+                    "loadMoreAppendsTheNextPage" -> inbox = (1..51).map { "Paiement de ${it}.000F chez Boutique $it. Nouveau solde: 90.000F" }
+                    "serverErrorShowsItsStateAndRetryLoads" -> inbox = emptyList()
+                }
+                seedAccount("+22507" + (10_000_000..99_999_999).random(), runBlocking { prefs.getDeviceId() })
+                base.evaluate()
+            }
+        }
+    }).around(compose)
+
+    /** The account's earlier life on the backend: this device activated, the inbox captured. */
+    private fun seedAccount(phone: String, device: String) {
+        val server = TestHost.server
+        server.oidc.phoneNumber = phone
+        val redirect = URLEncoder.encode("com.example.mobile://oauth/callback", "UTF-8")
+        val browser = URL("${server.origin}/authorize?response_type=code&client_id=seed&redirect_uri=$redirect").openConnection() as HttpURLConnection
+        browser.instanceFollowRedirects = false
+        val code = Uri.parse(browser.getHeaderField("Location")).getQueryParameter("code")
+        val tokens = post("/token", "grant_type=authorization_code&code=$code&redirect_uri=$redirect&client_id=seed")
+        val token = Regex("\"access_token\":\"([^\"]+)\"").find(tokens)!!.groupValues[1]
+        post("/api/mobile/devices/activate", """{"device_id":"$device","platform":"android"}""", token, device)
+        inbox.forEachIndexed { i, sms ->
+            val at = now.minusSeconds(60L * (inbox.size - i))
+            post("/api/mobile/captures", """{"source":"sms","sender":"Wave","received_at":"$at","body":"$sms"}""", token, device)
+        }
+    }
+
+    private fun post(path: String, body: String, token: String? = null, device: String? = null): String {
+        val c = URL(TestHost.server.origin + path).openConnection() as HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.setRequestProperty("Content-Type", if (token == null) "application/x-www-form-urlencoded" else "application/json")
+        token?.let { c.setRequestProperty("Authorization", "Bearer $it") }
+        device?.let { c.setRequestProperty("X-Zalnotro-Device-Id", it) }
+        c.outputStream.use { it.write(body.toByteArray()) }
+        return c.inputStream.use { it.readBytes().decodeToString() }
+    }
+
+    /** Main-looper work, timers included (the search waits for typing to pause). */
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+
+    private fun shown(text: String) = compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
+
+    private fun waitFor(text: String) = compose.waitUntil(10_000) { idle(); shown(text) }
+
+    private fun signIn() {
+        compose.onNodeWithText("Se connecter").performClick()
+        TestHost.completeBrowserStep(compose)
+        waitFor("Tallyview")
+    }
+
+    @Test
+    fun dashboardShowsSummaryAndTransactionsAndSearchNarrowsThem() {
+        signIn()
+        waitFor("30 derniers jours")
+        waitFor("Vous avez reçu 15.000F de Awa. Nouveau solde: 40.000F")
+        // Amounts as the stand-in sends them: 15.000F is 1 500 000 cents.
+        compose.onNodeWithText("Entrées +1 500 000 XOF").assertExists()
+        compose.onNodeWithText("Sorties -250 000 XOF").assertExists()
+        compose.onNodeWithText("Solde 3 750 000 XOF").assertExists()
+        compose.onNode(hasSetTextAction()).performTextInput("boutique")
+        compose.waitUntil(10_000) { idle(); !shown("Vous avez reçu 15.000F de Awa. Nouveau solde: 40.000F") }
+        assertTrue(shown("Paiement de 2.500F chez Boutique Fall. Nouveau solde: 37.500F"))
+        compose.onNode(hasSetTextAction()).performTextInput("xyz")
+        waitFor("Aucune transaction ne correspond à « boutiquexyz ».")
+    }
+
+    @Test
+    fun loadMoreAppendsTheNextPage() {
+        signIn()
+        waitFor("Paiement de 51.000F chez Boutique 51. Nouveau solde: 90.000F")
+        val list = compose.onNode(hasScrollToIndexAction())
+        list.performScrollToNode(hasText("Afficher plus"))
+        compose.onNodeWithText("Afficher plus").performClick()
+        compose.waitUntil(10_000) { idle(); !shown("Afficher plus") }
+        list.performScrollToNode(hasText("Paiement de 1.000F chez Boutique 1. Nouveau solde: 90.000F"))
+    }
+
+    @Test
+    fun serverErrorShowsItsStateAndRetryLoads() {
+        TestHost.server.backend.maintenance = true
+        try {
+            signIn()
+            waitFor("Serveur indisponible (503)")
+        } finally {
+            TestHost.server.backend.maintenance = false
+        }
+        compose.onNodeWithText("Réessayer").performClick()
+        waitFor("Aucune opération pour l'instant")
+    }
+
+    private fun webView(view: View = compose.activity.window.decorView): WebView? =
+        view as? WebView ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { webView(group.getChildAt(it)) } }
+
+    @Test
+    fun webDashboardLoadsTheSessionSharesFilesAndFallsBackOnError() {
+        signIn()
+        // Where the pro tools' "web" tile leads.
+        compose.runOnIdle { TestHost.mainViewModel(compose.activity).route.value = "dashboard_web" }
+        compose.waitUntil(10_000) { idle(); compose.runOnIdle { webView() } != null }
+        val web = compose.runOnIdle { shadowOf(webView()!!) }
+        assertTrue(web.lastLoadedUrl, web.lastLoadedUrl.startsWith("${TestHost.server.origin}/web/enter?ticket="))
+
+        // The page asks to share a file: it is downloaded into the cache and offered through the FileProvider.
+        val main = shadowOf(compose.activity)
+        main.clearNextStartedActivities()
+        (web.getJavascriptInterface("Android") as WebBridge).shareUrl("/.well-known/openid-configuration", "../releve.csv")
+        compose.waitUntil(10_000) { idle(); main.peekNextStartedActivity() != null }
+        val shared = main.nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals("text/csv", shared.type)
+        assertEquals(
+            "content://io.zalnotro.mobile.fileprovider/shared_exports/releve.csv",
+            shared.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java).toString(),
+        )
+
+        // The page itself fails to load: back to the native dashboard.
+        compose.runOnIdle {
+            val request = object : WebResourceRequest {
+                override fun getUrl() = Uri.parse(web.lastLoadedUrl)
+                override fun isForMainFrame() = true
+                override fun isRedirect() = false
+                override fun hasGesture() = false
+                override fun getMethod() = "GET"
+                override fun getRequestHeaders() = emptyMap<String, String>()
+            }
+            val error = object : WebResourceError() {
+                override fun getErrorCode() = android.webkit.WebViewClient.ERROR_HOST_LOOKUP
+                override fun getDescription() = "net::ERR_NAME_NOT_RESOLVED"
+            }
+            (web.webViewClient as ErrorReportingWebViewClient).onReceivedError(webView(), request, error)
+        }
+        waitFor("Paiement de 2.500F chez Boutique Fall. Nouveau solde: 37.500F")
+        assertEquals(null, compose.runOnIdle { webView() })
+    }
+}
