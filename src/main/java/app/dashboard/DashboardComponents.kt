@@ -181,10 +181,8 @@ internal fun showSummaryHeader(summary: DashboardSummary) {
         verticalArrangement = Arrangement.spacedBy(8.dp),
     ) {
         Text(summary.periodLabel, color = Color(0xFFA1A1AA), fontSize = 12.sp)
-        Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
-            Text("Entrées +${formatAmount(summary.inflowCents)} ${summary.currency}", color = Color(0xFF4ADE80), fontSize = 14.sp)
-            Text("Sorties -${formatAmount(summary.outflowCents)} ${summary.currency}", color = Color(0xFFF87171), fontSize = 14.sp)
-        }
+        Text("Entrées +${formatAmount(summary.inflowCents)} ${summary.currency}", color = Color(0xFF4ADE80), fontSize = 14.sp)
+        Text("Sorties -${formatAmount(summary.outflowCents)} ${summary.currency}", color = Color(0xFFF87171), fontSize = 14.sp)
         for (balance in summary.providerBalances.sortedWith(ByValueComparator())) {
             Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween, verticalAlignment = Alignment.CenterVertically) {
                 ProviderBadge(balance.provider)

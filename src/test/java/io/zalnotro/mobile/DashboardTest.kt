@@ -16,6 +16,8 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeDown
 import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -23,6 +25,7 @@ import app.dashboard.ErrorReportingWebViewClient
 import app.dashboard.WebBridge
 import app.settings.PrefsRepository
 import app.settings.dataStore
+import app.signin.Unauthenticated
 import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
@@ -69,14 +72,15 @@ class DashboardTest {
                     "loadMoreAppendsTheNextPage" -> inbox = (1..51).map { "Paiement de ${it}.000F chez Boutique $it. Nouveau solde: 90.000F" }
                     "serverErrorShowsItsStateAndRetryLoads" -> inbox = emptyList()
                 }
-                seedAccount("+22507" + (10_000_000..99_999_999).random(), runBlocking { prefs.getDeviceId() })
+                val revoked = description.methodName == "revokedDeviceReconnectsThroughSignIn"
+                seedAccount("+22507" + (10_000_000..99_999_999).random(), runBlocking { prefs.getDeviceId() }, revoked)
                 base.evaluate()
             }
         }
     }).around(compose)
 
-    /** The account's earlier life on the backend: this device activated, the inbox captured. */
-    private fun seedAccount(phone: String, device: String) {
+    /** The account's earlier life on the backend: this device activated, the inbox captured, maybe another device activated since. */
+    private fun seedAccount(phone: String, device: String, revoked: Boolean) {
         val server = TestHost.server
         server.oidc.phoneNumber = phone
         val redirect = URLEncoder.encode("com.example.mobile://oauth/callback", "UTF-8")
@@ -90,6 +94,7 @@ class DashboardTest {
             val at = now.minusSeconds(60L * (inbox.size - i))
             post("/api/mobile/captures", """{"source":"sms","sender":"Wave","received_at":"$at","body":"$sms"}""", token, device)
         }
+        if (revoked) post("/api/mobile/devices/activate", """{"device_id":"other-phone","platform":"android"}""", token)
     }
 
     private fun post(path: String, body: String, token: String? = null, device: String? = null): String {
@@ -154,6 +159,29 @@ class DashboardTest {
         }
         compose.onNodeWithText("Réessayer").performClick()
         waitFor("Aucune opération pour l'instant")
+    }
+
+    @Test
+    fun refreshFailureKeepsTheRowsAndShowsASnackbar() {
+        signIn()
+        waitFor("Paiement de 2.500F chez Boutique Fall. Nouveau solde: 37.500F")
+        TestHost.server.backend.maintenance = true
+        try {
+            compose.onNode(hasScrollToIndexAction()).performTouchInput { swipeDown() }
+            waitFor("Serveur indisponible (503) — réessaie.")
+        } finally {
+            TestHost.server.backend.maintenance = false
+        }
+        assertTrue(shown("Paiement de 2.500F chez Boutique Fall. Nouveau solde: 37.500F"))
+    }
+
+    @Test
+    fun revokedDeviceReconnectsThroughSignIn() {
+        signIn()
+        waitFor("Session révoquée")
+        compose.onNodeWithText("Se reconnecter").performClick()
+        waitFor("Se connecter")
+        assertTrue(TestHost.mainViewModel(compose.activity).authRepository.authStateReadOnly.value is Unauthenticated)
     }
 
     private fun webView(view: View = compose.activity.window.decorView): WebView? =

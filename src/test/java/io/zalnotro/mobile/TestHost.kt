@@ -30,6 +30,8 @@ object TestHost {
     /** Starts the stand-ins, trusts their certificate and installs a browser, before the app starts. */
     fun prepare() {
         server.trustInThisJvm()
+        // Again each time: a test with its own stand-in (AccountRemoteDataSourceTest) may have moved the setting.
+        System.setProperty("zalnotro.server", server.origin)
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()
         val pm = shadowOf(context.packageManager)
         val browser = "org.example.browser"
