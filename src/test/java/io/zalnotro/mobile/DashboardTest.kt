@@ -144,7 +144,8 @@ class DashboardTest {
         val list = compose.onNode(hasScrollToIndexAction())
         list.performScrollToNode(hasText("Afficher plus"))
         compose.onNodeWithText("Afficher plus").performClick()
-        compose.waitUntil(10_000) { idle(); !shown("Afficher plus") }
+        // The button says "Chargement…" until the page is in, then goes: there is no page after it.
+        compose.waitUntil(10_000) { idle(); !shown("Afficher plus") && !shown("Chargement…") }
         list.performScrollToNode(hasText("Paiement de 1.000F chez Boutique 1. Nouveau solde: 90.000F"))
     }
 
