@@ -19,7 +19,9 @@ import app.pinpad.PinScreen
 import app.settings2.LinesScreen
 import app.signin.Unauthenticated
 import app.ui.nav.ActivationRoute
+import app.ui.nav.DashboardAltRoute
 import app.ui.nav.DashboardRoute
+import app.ui.nav.DashboardWebViewRoute
 import app.ui.nav.MainViewModel
 import app.ui.nav.PermissionsRoute
 import app.ui.nav.NavRouteAction
@@ -63,6 +65,8 @@ object AppNavHost {
             composable("pin_change") { PinScreen(PinMode.CHANGE, NavRouteAction(navController, 12)) }
             composable("lignes") { LinesScreen(NavRouteAction(navController, 10)) }
             composable("captures") { NavDefaults.defaultOptions.invoke(this, it, currentComposer, 0) }
+            composable("dashboard_web") { DashboardWebViewRoute(navController)(this, it) }
+            composable("dashboard_native") { DashboardAltRoute(navController)(this, it) }
         }
     }
 

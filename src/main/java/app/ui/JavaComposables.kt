@@ -26,6 +26,7 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.graphics.Brush
 
 /*
  * Java-callable entry points for library calls whose JVM names are mangled (Color, Dp, TextUnit
@@ -104,3 +105,34 @@ fun padding(modifier: Modifier, all: Float): Modifier = modifier.padding(all.dp)
 
 /** Modifier.height(height.dp). */
 fun height(modifier: Modifier, height: Float): Modifier = modifier.height(height.dp)
+
+/** material3 Text(String), less textAlign and onTextLayout, which the decompiled calls never pass. */
+@JvmName("text")
+@Composable
+fun Text(
+    text: String,
+    modifier: Modifier = Modifier,
+    color: Color = Color.Unspecified,
+    fontSize: TextUnit = TextUnit.Unspecified,
+    fontStyle: FontStyle? = null,
+    fontWeight: FontWeight? = null,
+    fontFamily: FontFamily? = null,
+    letterSpacing: TextUnit = TextUnit.Unspecified,
+    textDecoration: TextDecoration? = null,
+    lineHeight: TextUnit = TextUnit.Unspecified,
+    overflow: TextOverflow = TextOverflow.Clip,
+    softWrap: Boolean = true,
+    maxLines: Int = Int.MAX_VALUE,
+    minLines: Int = 1,
+    style: TextStyle = LocalTextStyle.current,
+) = androidx.compose.material3.Text(
+    text, modifier, color, fontSize, fontStyle, fontWeight, fontFamily, letterSpacing, textDecoration,
+    null, lineHeight, overflow, softWrap, maxLines, minLines, null, style,
+)
+
+/** Adds one path of [nodes] filled with [fill], as material-icons' materialPath does. */
+fun addMaterialPath(builder: ImageVector.Builder, nodes: List<PathNode>, fill: Brush): ImageVector.Builder =
+    builder.addPath(nodes, fill = fill)
+
+@JvmName("solidColor")
+fun solidColor(color: Color): Brush = SolidColor(color)

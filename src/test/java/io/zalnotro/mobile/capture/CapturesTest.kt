@@ -228,8 +228,9 @@ class CapturesTest {
         compose.onNodeWithText("ÉCHECS").assertExists()
         compose.onNodeWithText("OM").assertExists()
         compose.onNodeWithText("Renvoyer les 1 échecs").performClick()
+        // Re-queued, then sent by the worker.
+        waitFor { atBackend("Transfert de 2.000F vers Ali") }
         waitFor { compose.onAllNodes(hasText("ÉCHECS")).fetchSemanticsNodes().isEmpty() }
         compose.onNodeWithText("ENVOYÉES").assertExists()
-        assertTrue(atBackend("Transfert de 2.000F vers Ali"))
     }
 }
