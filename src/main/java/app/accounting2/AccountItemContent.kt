@@ -3,16 +3,17 @@ package app.accounting2
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 
 class AccountItemContent(
-    private val state: MutableState<BalanceState>,
+    private val state: State<BalanceState>,
 ) {
     /**
      * Reads state.value during composition, so the totals recompose whenever that state changes.
      */
     @Composable
     fun LazyItemScope.Content() {
-        BalanceUi.composeBalanceTotals(
+        BalanceTotals(
             state.value.totalDebitCents,
             state.value.totalCreditCents,
         )

@@ -28,17 +28,17 @@ import androidx.compose.ui.graphics.RectangleShape
                         // Order matters: loading hides any error, and an error hides an earlier
                         // response.
                         when {
-                            theme.value.loading -> AccountingLoading()
+                            theme.value.isLoading -> AccountingLoading()
                             // The !! below relies on this branch's own non-null check.
                             theme.value.error != null -> AccountingError(
                                 message = theme.value.error !!,
-                                onRetry = viewModel::retry,
+                                onRetry = viewModel::loadAccounts,
                             )
 
                             // Reached only when not loading and without an error; a null response
                             // shows the empty message.
-                            theme.value.response == null -> AccountingEmpty("Compte introuvable.")
-                            else -> previewLedgerContent(theme.value.response !!)
+                            theme.value.data == null -> AccountingEmpty("Compte introuvable.")
+                            else -> LedgerContent(theme.value.data !!)
                         }
                     }
 

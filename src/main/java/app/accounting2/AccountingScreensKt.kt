@@ -18,6 +18,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.di.ScreenCallback
 
 @Composable
 fun PeriodBar(
@@ -31,7 +32,7 @@ fun PeriodBar(
         contentPadding = PaddingValues(horizontal = 16.dp, vertical = 6.dp),
         horizontalArrangement = Arrangement.spacedBy(8.dp),
     ) {
-        periodItems(periods, selectedPeriod, onSelect)
+        ScreenCallback(periods, selectedPeriod, onSelect, 2)(this)
     }
 }
 
@@ -93,7 +94,7 @@ fun AccountingEmpty(message: String) {
  */
 fun errorMessage(kind: String?): String = when (kind) {
     "NetworkError" -> "Pas de connexion — vérifie ton réseau."
-    "SessionNotFound", "Unauthenticated" ->
+    "NoSessionResult", "SessionNotRegistered" ->
         "Session expirée — reconnecte-toi."
     "ServerError" ->
         "Serveur indisponible — réessaie dans quelques instants."
@@ -101,8 +102,8 @@ fun errorMessage(kind: String?): String = when (kind) {
 }
 
 // Groups the digits in threes from the right, separated by spaces.
-internal fun Long.formatAmount(): String {
-    val raw = toString()
+internal fun formatAmount(cents: Long): String {
+    val raw = cents.toString()
     // Up to three characters need no separator.
     if (raw.length <= 3) return raw
     // The digits are reversed so that chunks of three start from the right. For example, "1234567"
@@ -113,7 +114,7 @@ internal fun Long.formatAmount(): String {
 }
 
 // Turns "YYYY-MM" into a short month label; any other value is returned as is.
-internal fun String.formatPeriod(): String {
+internal fun formatPeriod(period: String): String {
     // Index 0 is January, so month 3 reads index 2.
     val months = arrayOf(
         "Janv.", "Févr.", "Mars", "Avr.", "Mai", "Juin",
@@ -121,12 +122,12 @@ internal fun String.formatPeriod(): String {
     )
     // Only the month is checked. "2024-03" gives "Mars 2024", "2024-13" stays "2024-13", and
     // "abc-05" gives "Mai abc".
-    val parts = split("-")
+    val parts = period.split("-")
     if (parts.size == 2) {
         val month = parts[1].toIntOrNull()
         if (month != null && month in 1..12) {
             return "${months[month - 1]} ${parts[0]}"
         }
     }
-    return this
+    return period
 }

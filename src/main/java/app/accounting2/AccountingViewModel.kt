@@ -4,8 +4,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.accounting.AccountRemoteDataSource
 import app.accounting.ApiSuccess
-import app.logging.LoggerHolder
+import app.logging.Logger
 import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -13,7 +14,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 @HiltViewModel
-class AccountingViewModel(
+class AccountingViewModel @Inject constructor(
     private val apiClient: AccountRemoteDataSource,
 ) : ViewModel() {
 
@@ -49,12 +50,16 @@ class AccountingViewModel(
                     )
                 }
 
-                else -> LoggerHolder.logger.error(result::class.simpleName)
+                else -> Logger.error(result::class.simpleName)
             }
         }
     }
 
-    fun selectPeriod(journal: String?) {
+    fun selectPeriod(period: String?) = loadJournal(period)
+
+    fun retry() = loadJournal(state.value.selectedPeriod)
+
+    fun selectJournal(journal: String?) {
         // Reselecting the current journal does nothing, which avoids a duplicate fetch.
         if (journal == state.value.selectedJournal) return
         // Updated before loadJournal because the launched coroutine reads selectedJournal back
@@ -78,14 +83,14 @@ class AccountingViewModel(
                             error = null,
                         )
                     }
-                    LoggerHolder.logger.info(
+                    Logger.debug(
                         result.value.count,
                         result.value.fiscalPeriod ?: "-"
                     )
                 }
 
                 else -> {
-                    LoggerHolder.logger.error(result::class.simpleName)
+                    Logger.error(result::class.simpleName)
                     state.update {
                         it.copy(
                             isLoading = false,

@@ -7,17 +7,20 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
+import io.zalnotro.mobile.data.remote.dto.BalanceAccountDto
 
 class AccountsScreenContent(
     private val viewModel: BalanceViewModel,
-    private val state: MutableState<BalanceState>,
+    private val state: State<BalanceState>,
     private val onAccountClick: (String, String) -> Unit,
 ) {
     @Composable
@@ -82,3 +85,15 @@ class AccountsScreenContent(
         }
     }
 }
+
+/** One row per account, keyed by its number, then the grand totals. */
+internal fun accountsListContent(state: State<BalanceState>, onAccountClick: (String, String) -> Unit): LazyListScope.() -> Unit = {
+    val accounts = state.value.accounts
+    val row = BalanceAccountItemContent(accounts, state, onAccountClick)
+    items(accounts.size, key = { accounts[it].account }) { with(row) { Content(it) } }
+    item { with(AccountItemContent(state)) { Content() } }
+}
+
+/** Opens the account's ledger for the period shown; "latest" stands for none. */
+internal fun selectAccountAction(state: State<BalanceState>, onAccountClick: (String, String) -> Unit, balance: BalanceAccountDto): () -> Unit =
+    { onAccountClick(balance.account, state.value.selectedPeriod ?: "latest") }

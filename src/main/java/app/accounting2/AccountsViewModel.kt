@@ -29,7 +29,7 @@ class AccountsViewModel @Inject constructor(
             ?.takeIf { it.isNotBlank() && it != "latest" }
 
     internal val uiState = MutableStateFlow(
-        LedgerState(accountId = accountId, response = null, loading = true, error = null)
+        LedgerState(account = accountId, data = null, isLoading = true, error = null)
     )
     val state: StateFlow<LedgerState> = uiState.asStateFlow()
 
@@ -45,7 +45,7 @@ class AccountsViewModel @Inject constructor(
         // Loading is set and the error cleared before the coroutine starts, so a retry shows the
         // spinner at once while the last response is kept. Repeated calls run fetches in parallel,
         // and the last one to finish wins.
-        uiState.update { it.copy(loading = true, error = null) }
+        uiState.update { it.copy(isLoading = true, error = null) }
         viewModelScope.launch {
             LoadAccountsAction(this@AccountsViewModel).invoke()
         }

@@ -1,6 +1,5 @@
 package app.accounting2
 
-import actions.ViewModelAction
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -17,8 +16,8 @@ internal class AllFilterItem(
             // Tous is selected exactly when no journal is chosen.
             val isAll = (filterState.value as JournalState).selectedJournal == null
             // remember reuses the click action across recompositions until handler changes.
-            val onClick = remember(handler) { ViewModelAction(9, handler) }
-            chip("Tous", isAll, onClick)
+            val onClick = remember(handler) { { handler.selectJournal(null) } }
+            JournalChip("Tous", isAll, onClick)
         }
     }
 }

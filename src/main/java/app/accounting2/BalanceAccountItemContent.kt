@@ -3,12 +3,13 @@ package app.accounting2
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import io.zalnotro.mobile.data.remote.dto.BalanceAccountDto
 
 class BalanceAccountItemContent(
     private val balances: List<BalanceAccountDto>,
-    private val state: MutableState<BalanceState>,
+    private val state: State<BalanceState>,
     private val onAccountClick: (String, String) -> Unit,
 ) {
 
@@ -32,7 +33,7 @@ class BalanceAccountItemContent(
             )
         }
 
-        BalanceUi.composeBalanceAccountCard(
+        BalanceAccountCard(
             balance,
             account
         )

@@ -8,9 +8,15 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.Divider
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
+import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.collectAsState
@@ -32,19 +38,27 @@ fun BalanceScreen(
 ) {
     // Recomposes on every state emission; the first frame sees the initial loading state built in
     // the view model.
-    val state by viewModel.stateFlow.collectAsState()
+    val state = viewModel.stateFlow.collectAsState()
 
     Scaffold(
         topBar = { BalanceTopBar(onBack) },
-        content = { _ -> BalanceContent(viewModel, state, onOpenLedger) },
+        content = { padding -> AccountsScreenContent(viewModel, state, onOpenLedger).Content(padding) },
     )
 }
+
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+private fun BalanceTopBar(onBack: () -> Unit) = TopAppBar(
+    title = { Text("Balance") },
+    navigationIcon = { IconButton(onClick = onBack) { Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "Retour") } },
+)
+
 /**
  * One account card. Because clickable comes before padding, the whole card, padding included, is
  * the tap target.
  */
 @Composable
-private fun BalanceAccountCard(
+internal fun BalanceAccountCard(
     dto: BalanceAccountDto,
     onClick: () -> Unit,
 ) {
@@ -134,7 +148,7 @@ private fun BalanceAccountCard(
  * Grand totals for the loaded period, with a check that debits equal credits.
  */
 @Composable
-private fun BalanceTotals(debitCents: Long, creditCents: Long) {
+internal fun BalanceTotals(debitCents: Long, creditCents: Long) {
     // Exact cent comparison: a one-cent gap, such as 100000 against 99999, already shows the
     // warning. Two zero totals count as balanced.
     val equal = debitCents == creditCents

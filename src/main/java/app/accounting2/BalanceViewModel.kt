@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.accounting.AccountRemoteDataSource
 import app.accounting.ApiSuccess
-import app.diagnostics.LoggerHolder
+import app.logging.Logger
 import dagger.hilt.android.lifecycle.HiltViewModel
 import io.zalnotro.mobile.data.remote.dto.BalanceResponse
 import io.zalnotro.mobile.data.remote.dto.PeriodsResponse
@@ -53,11 +53,13 @@ class BalanceViewModel @Inject constructor(internal val apiClient: AccountRemote
                 else -> {
                     // A failed period fetch is only logged. The list stays empty and no error
                     // reaches the state.
-                    LoggerHolder.logger.warn(result::class.simpleName)
+                    Logger.error(result::class.simpleName)
                 }
             }
         }
     }
+
+    fun retry() = selectPeriod(state.value.selectedPeriod)
 
     fun selectPeriod(period: String?) {
         // Set before launching, so the loading flag and the cleared error apply at once, not after
@@ -80,10 +82,10 @@ class BalanceViewModel @Inject constructor(internal val apiClient: AccountRemote
                             error = null,
                         )
                     }
-                    LoggerHolder.logger.info(balance.accounts.size, balance.fiscalPeriod ?: "-")
+                    Logger.debug(balance.accounts.size, balance.fiscalPeriod ?: "-")
                 }
                 else -> {
-                    LoggerHolder.logger.warn(result::class.simpleName)
+                    Logger.error(result::class.simpleName)
                     // On failure the previous accounts and totals stay in place; only the loading
                     // flag and the error change.
                     state.update {

@@ -20,7 +20,7 @@ internal class FilterChipItem(
             // Keying on filter as well means a chip that now shows another filter gets a new
             // action.
             val onClick = remember(handler, filter) { DispatchTask(1, handler, filter) }
-            chip(filter, isSelected, onClick)
+            JournalChip(filter, isSelected, onClick)
         }
     }
 }

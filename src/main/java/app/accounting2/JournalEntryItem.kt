@@ -12,6 +12,6 @@ internal class JournalEntryItem(
     operator fun invoke(scope: LazyItemScope, index: Int) {
         // index comes from the items call over entries.size, so it stays in range.
         val dto = entries[index]
-        entryRow(dto)
+        JournalEntryCard(dto)
     }
 }

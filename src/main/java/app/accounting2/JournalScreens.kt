@@ -12,11 +12,17 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.FilterChip
 import androidx.compose.material3.FilterChipDefaults
 import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
+import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -27,6 +33,7 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.viewmodel.compose.viewModel
 import io.zalnotro.mobile.data.remote.dto.JournalEntryDto
 import io.zalnotro.mobile.data.remote.dto.JournalLineDto
@@ -34,7 +41,7 @@ import io.zalnotro.mobile.data.remote.dto.JournalLineDto
 @Composable
 fun JournalScreen(
     onBack: () -> Unit,
-    viewModel: AccountingViewModel = viewModel()
+    viewModel: AccountingViewModel = hiltViewModel()
 ) {
     val state by viewModel.uiState.collectAsState()
 
@@ -50,7 +57,7 @@ fun JournalScreen(
             // ── Sélecteur de période + chips ──────────────────────────────────
             PeriodBar(
                 periods = state.periods,
-                selected = state.selectedPeriod,
+                selectedPeriod = state.selectedPeriod,
                 onSelect = viewModel::selectPeriod
             )
 
@@ -110,12 +117,19 @@ fun JournalScreen(
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
-private fun JournalChip(label: String, selected: Boolean, onClick: () -> Unit) {
+private fun BackButtonContent(onBack: () -> Unit) = TopAppBar(
+    title = { Text("Livre-journal") },
+    navigationIcon = { IconButton(onClick = onBack) { Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "Retour") } },
+)
+
+@Composable
+internal fun JournalChip(label: String, selected: Boolean, onClick: () -> Unit) {
     FilterChip(
         selected = selected,
         onClick = onClick,
-        label = { ChipLabelContent(label) },
+        label = { Text(label) },
         colors = FilterChipDefaults.filterChipColors(
             containerColor = Color(0xFF18181B),
             labelColor = Color(0xFFA1A1AA),
@@ -128,7 +142,7 @@ private fun JournalChip(label: String, selected: Boolean, onClick: () -> Unit) {
 // ─── Carte écriture ──────────────────────────────────────────────────────────
 
 @Composable
-private fun JournalEntryCard(e: JournalEntryDto) {
+internal fun JournalEntryCard(e: JournalEntryDto) {
     Column(
         modifier = Modifier
             .fillMaxWidth()
@@ -144,20 +158,20 @@ private fun JournalEntryCard(e: JournalEntryDto) {
         ) {
             // A missing piece number or date shows "—" so the header keeps its layout.
             Text(
-                text = e.numeroPiece ?: "—",
+                text = e.pieceNumber ?: "—",
                 color = Color(0xFFE6B450),
                 fontSize = 12.sp,
                 fontWeight = FontWeight.SemiBold,
                 fontFamily = FontFamily.Monospace
             )
             Text(
-                text = e.date ?: "—",
+                text = e.operationDate ?: "—",
                 color = Color(0xFFA1A1AA),
                 fontSize = 12.sp
             )
         }
         // A null or blank label leaves out the text row entirely instead of showing an empty line.
-        e.libelleEcriture?.takeIf { it.isNotBlank() }?.let { libelle ->
+        e.description?.takeIf { it.isNotBlank() }?.let { libelle ->
             Text(
                 text = libelle,
                 color = Color(0xFFE8E6E1),
@@ -169,7 +183,7 @@ private fun JournalEntryCard(e: JournalEntryDto) {
         HorizontalDivider(color = Color(0xFF1F1F23))
 
         // Lignes de l'écriture
-        e.journalLines.forEach { line ->
+        e.lines.forEach { line ->
             JournalLineRow(line)
         }
 
@@ -187,7 +201,7 @@ private fun JournalEntryCard(e: JournalEntryDto) {
             // Shown as "debit / credit". The two totals are displayed side by side and not
             // compared here.
             Text(
-                text = "${formatAmount(e.totalDebit)} / ${formatAmount(e.totalCredit)}",
+                text = "${formatAmount(e.totalDebitCents)} / ${formatAmount(e.totalCreditCents)}",
                 color = Color(0xFFD4D4D8),
                 fontSize = 11.sp,
                 fontWeight = FontWeight.SemiBold
@@ -209,13 +223,13 @@ private fun JournalLineRow(line: JournalLineDto) {
             Row(verticalAlignment = Alignment.CenterVertically) {
                 // Compte
                 Text(
-                    text = line.accountNumber,
+                    text = line.syscohadaAccount,
                     color = Color(0xFFE6B450),
                     fontSize = 12.sp,
                     fontFamily = FontFamily.Monospace
                 )
                 // Label auxiliaire
-                line.auxiliaryCode?.takeIf { it.isNotBlank() }?.let { code ->
+                line.accountLabel?.takeIf { it.isNotBlank() }?.let { code ->
                     Text(
                         text = "  $code",
                         color = Color(0xFFA1A1AA),
@@ -225,11 +239,11 @@ private fun JournalLineRow(line: JournalLineDto) {
             }
         }
         // Montant
-        val isDebit = line.debit > 0
+        val isDebit = line.debitCents > 0
         // Only a debit above zero counts as a debit. A line with debit 0 and credit 150 shows "C"
         // and the credit amount, and a line with both at 0 shows "C" with the zero credit.
         Text(
-            text = (if (isDebit) "D" else "C") + "  " + formatAmount(if (isDebit) line.debit else line.credit),
+            text = (if (isDebit) "D" else "C") + "  " + formatAmount(if (isDebit) line.debitCents else line.creditCents),
             color = if (isDebit) Color(0xFF4ADE80) else Color(0xFFF87171),
             fontSize = 12.sp,
             fontWeight = FontWeight.SemiBold

@@ -30,13 +30,14 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.compose.runtime.collectAsState
 import io.zalnotro.mobile.data.remote.dto.LedgerAccountResponse
 import io.zalnotro.mobile.data.remote.dto.LedgerMovementDto
 
 @Composable
-private fun LedgerContent(response: LedgerAccountResponse) {
+internal fun LedgerContent(response: LedgerAccountResponse) {
     LazyColumn(
         modifier = Modifier.fillMaxSize(),
         contentPadding = PaddingValues(horizontal = 16.dp, vertical = 8.dp),
@@ -49,7 +50,7 @@ private fun LedgerContent(response: LedgerAccountResponse) {
 }
 
 @Composable
-private fun LedgerHeader(response: LedgerAccountResponse) {
+internal fun LedgerHeader(response: LedgerAccountResponse) {
     Column(
         modifier = Modifier
             .fillMaxWidth()
@@ -88,7 +89,7 @@ private fun LedgerHeader(response: LedgerAccountResponse) {
 }
 
 @Composable
-private fun LedgerMovementCard(dto: LedgerMovementDto) {
+internal fun LedgerMovementCard(dto: LedgerMovementDto) {
     Column(
         modifier = Modifier
             .fillMaxWidth()
@@ -149,7 +150,7 @@ private fun LedgerMovementCard(dto: LedgerMovementDto) {
 }
 
 @Composable
-private fun LedgerTotals(response: LedgerAccountResponse) {
+internal fun LedgerTotals(response: LedgerAccountResponse) {
     Column(
         modifier = Modifier
             .fillMaxWidth()
@@ -201,7 +202,7 @@ private fun LedgerTotals(response: LedgerAccountResponse) {
 @Composable
 fun LedgerScreen(
     onBack: () -> Unit,
-    viewModel: AccountsViewModel = viewModel()
+    viewModel: AccountsViewModel = hiltViewModel()
 ) {
     val state by viewModel.state.collectAsState()
     Scaffold(

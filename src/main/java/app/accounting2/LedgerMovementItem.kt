@@ -9,6 +9,6 @@ class LedgerMovementItem(private val movements :List<LedgerMovementDto>):@Compos
     override fun invoke(p1: LazyItemScope, p2: Int) {
         // p2 must be a valid index into movements, or this throws.
         val item = movements[p2]
-        previewLedgerMovementCard(item)
+        LedgerMovementCard(item)
     }
 }

@@ -2,7 +2,7 @@ package app.accounting2
 
 import app.accounting.ApiSuccess
 import kotlinx.coroutines.flow.update
-import logging.logger
+import app.logging.Logger
 
 /**
  * Runs one ledger fetch and folds the result into the view model's state. Loading is cleared on
@@ -14,15 +14,15 @@ class LoadAccountsAction(private val viewModel: AccountsViewModel) {
         when (val result = viewModel.apiClient.fetchLedger(viewModel.accountId, viewModel.period)) {
             is ApiSuccess -> {
                 val response =
-                    result.data
+                    result.value
                 viewModel.uiState.update {
                     it.copy(
-                        response = response,
-                        loading = false,
+                        data = response,
+                        isLoading = false,
                         error = null
                     )
                 }
-                logger.info(
+                Logger.debug(
                     viewModel.accountId,
                     response.movements.size,
                     response.fiscalPeriod ?:
@@ -32,11 +32,11 @@ class LoadAccountsAction(private val viewModel: AccountsViewModel) {
             else -> {
                 // Only the result's class simple name is logged and passed on. The user message
                 // therefore depends on that name matching a case in errorMessage.
-                logger.warn(result::class.simpleName)
+                Logger.error(result::class.simpleName)
                 // The previously loaded response is kept on failure.
                 viewModel.uiState.update {
                     it.copy(
-                        loading = false,
+                        isLoading = false,
                         error =
                             errorMessage(result::class.simpleName)
                     )

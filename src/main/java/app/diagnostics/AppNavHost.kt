@@ -12,11 +12,17 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
+import app.accounting2.BalanceScreen
+import app.accounting2.JournalScreen
 import app.journal.index.ActionHandler
 import app.signin.Unauthenticated
 import app.ui.nav.DashboardRoute
+import app.ui.nav.LedgerRoute
+import app.ui.nav.ManualEntryRoute
+import app.ui.nav.ProToolsRoute
 import app.ui.nav.MainViewModel
 import app.ui.nav.SignInRoute
+import app.upload.PiecesScreen
 
 typealias ScreenSlot = @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
 
@@ -43,6 +49,12 @@ object AppNavHost {
         NavHost(navController, startDestination, route = ActionHandler.ROOT) {
             composable("signin") { if (signInScreen != null) signInScreen(it) else SignInRoute(navController)(this, it) }
             composable("dashboard") { if (dashboardScreen != null) dashboardScreen(it) else DashboardRoute(navController)(this, it) }
+            composable("pro_tools") { ProToolsRoute(navController)(this, it) }
+            composable("journal") { JournalScreen(onBack = { navController.popBackStack() }) }
+            composable("balance") { BalanceScreen({ navController.popBackStack() }, { account, period -> LedgerRoute.open(navController, account, period) }) }
+            composable(LedgerRoute.ROUTE) { LedgerRoute(navController)(this, it) }
+            composable("manual_entry") { ManualEntryRoute(navController)(this, it) }
+            composable("pieces") { PiecesScreen(onBack = { navController.popBackStack() }) }
         }
     }
 

@@ -24,7 +24,7 @@ internal class ExportTask(
             Log.w("MobileExport", "MobileExport : pas de jeton, export impossible")
             return ExportSkipped
         }
-        val deviceId = owner.deviceRepository.deviceId.read()
+        val deviceId = owner.prefs.getDeviceId()
         val url = "${app.accounting.ServerConfig.apiBaseUrl}/transactions/export?format=${format.param}"
         val export = downloadToCache(url, accessToken, deviceId, owner.appContext)
             ?: return ExportFailure("telechargement")

@@ -2,12 +2,15 @@ package app.export
 
 import android.content.Context
 import app.accounting.AuthRepository
-import device.AuthApi
+import app.settings.PrefsRepository
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 
-class ExportUtils(
+class ExportUtils @Inject constructor(
+    @ApplicationContext
     val appContext: Context,
     val authRepository: AuthRepository,
-    val deviceRepository: AuthApi,
+    val prefs: PrefsRepository,
 ) {
     companion object {
         /** Takes the file name from a Content-Disposition header, with path separators replaced. */

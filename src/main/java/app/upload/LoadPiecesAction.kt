@@ -12,7 +12,7 @@ suspend fun UploadViewModel.loadPieces() {
     val result = apiClient.fetchPieces(20)
     when (result) {
         is ApiSuccess -> {
-            val resp = result.data
+            val resp = result.value
             // On success the list is replaced wholesale and any earlier error is cleared.
             state.update {
                 it.copy(

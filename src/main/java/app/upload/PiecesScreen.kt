@@ -1,22 +1,32 @@
 package app.upload
 
+import android.net.Uri
+import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.automirrored.filled.KeyboardArrowRight
+import androidx.compose.material3.Button
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
+import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -27,8 +37,14 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import app.accounting2.AccountingEmpty
+import app.accounting2.AccountingError
+import app.accounting2.AccountingLoading
+import app.accounting2.DispatchTask
+import app.accounting2.formatAmount
 import io.zalnotro.mobile.data.remote.dto.PieceDto
 
 /**
@@ -94,7 +110,7 @@ private fun PieceCard(
             Column {
                 // The XOF suffix is fixed, so this line always reads as XOF whatever dto.currency
                 // holds.
-                dto.amount?.let { amount ->
+                dto.amountXofCents?.let { amount ->
                     Text(
                         text = "${formatAmount(amount)} XOF",
                         color = Color(0xFFE8E6E1),
@@ -105,7 +121,7 @@ private fun PieceCard(
                 val cur = dto.currency
                 // This is true for any currency that is not exactly "XOF", including null.
                 if (cur != "XOF") {
-                    dto.amountOriginal?.let { amtOrig ->
+                    dto.amountCurrencyCents?.let { amtOrig ->
                         val entiers = formatAmount(amtOrig / 100)
                         val centimes = (amtOrig % 100).toString().padStart(2, '0')
                         Text(
@@ -119,7 +135,7 @@ private fun PieceCard(
 
             // Date
             Text(
-                text = dto.date ?: "—",
+                text = dto.operationDate ?: "—",
                 color = Color(0xFFA1A1AA),
                 fontSize = 12.sp,
             )
@@ -134,7 +150,7 @@ private fun PieceCard(
             // text are the only separator between them.
             Row(verticalAlignment = Alignment.CenterVertically) {
                 // IBAN if present
-                dto.iban?.takeIf { it.isNotBlank() }?.let { iban ->
+                dto.compteSuggere?.takeIf { it.isNotBlank() }?.let { iban ->
                     Text(
                         text = iban,
                         color = Color(0xFFE6B450),
@@ -144,7 +160,7 @@ private fun PieceCard(
                 }
 
                 // Référence
-                dto.reference?.takeIf { it.isNotBlank() }?.let { ref ->
+                dto.categorie?.takeIf { it.isNotBlank() }?.let { ref ->
                     Text(
                         text = "  $ref",
                         color = Color(0xFF71717A),
@@ -183,10 +199,37 @@ private fun StatusBadge(status: String?, confiance: Int?) {
     )
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+private fun pieceTopBar(onBack: () -> Unit) = TopAppBar(
+    title = { Text("Pièces") },
+    navigationIcon = { IconButton(onClick = onBack) { Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "Retour") } },
+)
+
+/** The upload button and the last upload's status, then loading, error, empty or the pieces. */
+@Composable
+private fun piecesContent(uiState: PiecesState, viewModel: UploadViewModel, padding: PaddingValues, pickLauncher: ManagedActivityResultLauncher<String, Uri?>) =
+    Column(Modifier.fillMaxSize().padding(padding).padding(horizontal = 16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+        Button(onClick = { pickLauncher.launch("*/*") }, enabled = !uiState.isUploading, modifier = Modifier.fillMaxWidth()) {
+            Text(if (uiState.isUploading) "Dépôt en cours…" else "Déposer une pièce")
+        }
+        uiState.lastUploadStatus?.let {
+            Row { Text("Dernier dépôt : ", color = Color(0xFFA1A1AA), fontSize = 11.sp); StatusBadge(status = it, confiance = null) }
+        }
+        when {
+            uiState.isLoading && uiState.pieces.isEmpty() -> AccountingLoading()
+            uiState.error != null -> AccountingError(uiState.error, onRetry = viewModel::startLoading)
+            uiState.pieces.isEmpty() -> AccountingEmpty("Aucune pièce déposée.")
+            else -> LazyColumn(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                items(uiState.pieces, key = { it.id }) { piece -> PieceCard(piece, DispatchTask(2, viewModel, piece)) }
+            }
+        }
+    }
+
 @Composable
 fun PiecesScreen(
     onBack: () -> Unit,
-    viewModel: UploadViewModel = viewModel(),
+    viewModel: UploadViewModel = hiltViewModel(),
 ) {
     // Collection pauses while the lifecycle is below STARTED, so no state is gathered in the
     // background.

@@ -4,7 +4,7 @@ import android.net.Uri
 import app.journal.index.FileTooLarge
 import app.journal.index.SessionExpired
 import app.journal.index.UploadFailed
-import app.journal.index.UploadPieceTask
+import app.journal.index.uploadPieceTask
 import app.journal.index.UploadProcessed
 import app.journal.index.UploadRejected
 import kotlinx.coroutines.Dispatchers
@@ -18,7 +18,7 @@ internal class UploadResultHandler(
     suspend fun handle() {
         // The task runs on the IO dispatcher. withContext then resumes on the caller's context, so
         // all state updates below happen there.
-        when (val result = withContext(Dispatchers.IO) { UploadPieceTask(viewModel.transfer, uri)() }) {
+        when (val result = withContext(Dispatchers.IO) { viewModel.transfer.uploadPieceTask(uri) }) {
             is UploadProcessed -> {
                 // isUploading is cleared before the reload starts, so the list refresh is not
                 // shown as a pending upload.

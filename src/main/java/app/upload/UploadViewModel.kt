@@ -1,10 +1,11 @@
 package app.upload
 
+import android.net.Uri
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.accounting.AccountRemoteDataSource
 import app.journal.index.UploadRepository
-import app.logging.LoggerHolder
+import app.logging.Logger
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -13,12 +14,12 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 @HiltViewModel
-internal class UploadViewModel @Inject constructor(
+class UploadViewModel @Inject constructor(
     val apiClient: AccountRemoteDataSource,
     val transfer: UploadRepository,
 ) : ViewModel() {
 
-    val state = MutableStateFlow(PiecesState())
+    val state = MutableStateFlow(PiecesState(emptyList(), isLoading = false, isUploading = false, lastUploadStatus = null, error = null, snackbar = null))
     val uiState = state.asStateFlow()
 
     init {
@@ -32,7 +33,7 @@ internal class UploadViewModel @Inject constructor(
      * isUploading stuck at true.
      */
     fun showError(message: String) {
-        LoggerHolder.logger.log(message)
+        Logger.error(message)
         state.update { it.copy(isUploading = false, snackbar = message) }
     }
 
@@ -40,6 +41,11 @@ internal class UploadViewModel @Inject constructor(
         // The previous error is cleared on each reload, so a stale error is not shown beside fresh
         // data.
         state.update { it.copy(isLoading = true, error = null) }
-        viewModelScope.launch { LoadPiecesAction(this@UploadViewModel)() }
+        viewModelScope.launch { loadPieces() }
+    }
+
+    fun uploadPiece(uri: Uri) {
+        state.update { it.copy(isUploading = true, snackbar = null) }
+        viewModelScope.launch { UploadResultHandler(this@UploadViewModel, uri).handle() }
     }
 }

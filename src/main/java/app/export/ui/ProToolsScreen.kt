@@ -44,7 +44,10 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.viewmodel.compose.viewModel
+import app.export.ExportFormat
+import app.export.ExportViewModel
 
 @Composable
 private fun SectionTitle(text: String) =
@@ -109,15 +112,23 @@ private fun ToolTile(
         }
     }
 
+/** One format in the export sheet; a read-only row ignores clicks and dims its label. */
+@Composable
+private fun SheetRow(label: String, hint: String, onClick: () -> Unit, readOnly: Boolean) =
+    Column(Modifier.fillMaxWidth().clickable(enabled = !readOnly, onClick = onClick).padding(horizontal = 20.dp, vertical = 14.dp)) {
+        Text(label, color = if (readOnly) Color(0xFF71717A) else Color(0xFFE8E6E1), fontSize = 15.sp, fontWeight = FontWeight.Medium)
+        Text(hint, color = Color(0xFF71717A), fontSize = 12.sp)
+    }
+
 /**
- * Lists every ExportItem entry in declaration order. The column scrolls in case the rows exceed
+ * Lists every ExportFormat entry in declaration order. The column scrolls in case the rows exceed
  * the sheet height.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun ExportFormatSheet(
     readOnly: Boolean,
-    onItemClick: (ExportItem) -> Unit,
+    onItemClick: (ExportFormat) -> Unit,
     onDismiss: () -> Unit,
 ) =
     ModalBottomSheet(
@@ -128,7 +139,7 @@ private fun ExportFormatSheet(
             modifier = Modifier.verticalScroll(state = rememberScrollState()),
         ) {
             // Rows are disabled while an export is running.
-            ExportItem.entries.forEachIndexed { index, item ->
+            ExportFormat.entries.forEachIndexed { index, item ->
                 SheetRow(
                     label  = item.label,
                     hint   = item.hint,
@@ -137,7 +148,7 @@ private fun ExportFormatSheet(
                 )
                 // Dividers go only between rows, so n entries give n - 1 dividers and none after
                 // the last.
-                if (index < ExportItem.entries.lastIndex) HorizontalDivider(modifier = Modifier.padding(horizontal = 12.dp), thickness = 0.5.dp)
+                if (index < ExportFormat.entries.lastIndex) HorizontalDivider(modifier = Modifier.padding(horizontal = 12.dp), thickness = 0.5.dp)
             }
         }
     }
@@ -153,7 +164,7 @@ fun ProToolsScreen(
     onOpenPieces: () -> Unit,
     onOpenSources: () -> Unit,
     onOpenWeb: () -> Unit,
-    viewModel: ExportViewModel = viewModel(),
+    viewModel: ExportViewModel = hiltViewModel(),
 ) {
     val state by viewModel.state.collectAsState()
     val snackbarHostState = remember { SnackbarHostState() }

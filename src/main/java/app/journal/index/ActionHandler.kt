@@ -1,10 +1,12 @@
 package app.journal.index
 
 import androidx.navigation.NavOptionsBuilder
+import io.zalnotro.mobile.data.remote.dto.JournalEntryDto
 
 /**
  * Merged lambdas chosen by id. Navigation options: 3, 15 and 19 for sign-in and the PIN lock,
- * 7, 9, 11 and 14 replace the screen left behind. List keys: 21 keys a chip by its label.
+ * 7, 9, 11 and 14 replace the screen left behind. List keys: 21 keys a chip by its label,
+ * 23 a journal entry by its id.
  */
 class ActionHandler(private val id: Int) : (Any?) -> Any {
     override fun invoke(p1: Any?): Any {
@@ -18,6 +20,7 @@ class ActionHandler(private val id: Int) : (Any?) -> Any {
             // Logout and the PIN lock keep a single copy of their screen on top.
             19 -> (p1 as NavOptionsBuilder).launchSingleTop = true
             21 -> return p1 as String
+            23 -> return (p1 as JournalEntryDto).id
         }
         return Unit
     }

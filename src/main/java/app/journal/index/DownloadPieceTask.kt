@@ -14,8 +14,8 @@ import java.net.URL
  */
 internal suspend fun UploadRepository.downloadPieceTask(pieceId: String, fileName: String?, mimeType: String?): DownloadResult {
     val access = authRepository.getValidAccessToken()
-        ?: return DownloadResult.SessionExpired
-    val deviceId = authApi.deviceId()
+        ?: return SessionExpired
+    val deviceId = prefs.getDeviceId()
     val url = "${app.accounting.ServerConfig.apiBaseUrl}/pieces/$pieceId/fichier"
     // Both slash kinds become underscores, so the name stays inside shared_pieces. A null name
     // becomes piece.
@@ -36,7 +36,7 @@ internal suspend fun UploadRepository.downloadPieceTask(pieceId: String, fileNam
             val code = conn.responseCode
             conn.disconnect()
             Log.w("MobilePieces", "MobilePieces : HTTP $code a l'ouverture")
-            return if (code == 401) DownloadResult.SessionExpired
+            return if (code == 401) SessionExpired
             else DownloadFailed("HTTP $code")
         }
         val dir = File(appContext.cacheDir, "shared_pieces").apply { mkdirs() }
@@ -61,7 +61,7 @@ internal suspend fun UploadRepository.downloadPieceTask(pieceId: String, fileNam
             addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         }
         appContext.startActivity(view)
-        DownloadResult.Opened
+        DownloadSuccess
     } catch (e: Exception) {
         Log.e("MobilePieces", "MobilePieces : erreur ouverture", e)
         DownloadFailed(e.message ?: "ouverture")

@@ -12,8 +12,8 @@ import java.io.File
  */
 internal suspend fun UploadRepository.uploadPieceTask(uri: Uri): UploadResult {
     val access = authRepository.getValidAccessToken()
-        ?: return UploadResult.SessionExpired
-    val deviceId = authApi.deviceId()
+        ?: return SessionExpired
+    val deviceId = prefs.getDeviceId()
     val resolver = appContext.contentResolver
     // The type falls back to octet-stream. The name falls back to facture if the query throws or
     // returns no row.
@@ -34,7 +34,7 @@ internal suspend fun UploadRepository.uploadPieceTask(uri: Uri): UploadResult {
         input.use { source -> temp.outputStream().use { sink -> source.copyTo(sink) } }
         // 5 Mo maximum
         if (temp.length() > 5_242_880L) {
-            UploadResult.FileTooLarge
+            FileTooLarge
         } else {
             postFile(access, deviceId, temp, displayName, mimeType)
         }

@@ -1,11 +1,12 @@
 package app.ledger.entry;
 
-import functions.Function2;
-import runtime.Composer;
-import runtime.ComposerImpl;
-import helpers.ComposeHelpers;
-import androidx.compose.material.Icon;
-import core.Unit;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.automirrored.filled.ArrowBackKt;
+import app.ui.JavaComposablesKt;
+import kotlin.Unit;
 
 /**
  * Back-arrow icon with the "Retour" description. It is wrapped once as backLambda and drawn inside
@@ -25,11 +26,11 @@ public final class BackButtonContent implements Function2 {
         // Every other value draws it.
         if ((changed & 3) == 2) {
             ComposerImpl composerImpl = (ComposerImpl) composer;
-            if (composerImpl.isSkipping()) {
+            if (composerImpl.getSkipping()) {
                 composerImpl.skipToGroupEnd();
                 return;
             }
         }
-        Icon.icon(ComposeHelpers.backArrowIcon(), "Retour", null, 0L, composer, 48, 12);
+        JavaComposablesKt.icon(ArrowBackKt.getArrowBack(Icons.AutoMirrored.Filled.INSTANCE), "Retour", null, 0L, composer, 48, 12);
     }
 }

@@ -1,11 +1,10 @@
 package app.ledger.entry;
 
-import functions.Function2;
-import runtime.Composer;
-import runtime.ComposerImpl;
-import androidx.compose.material.TextKt;
-import core.Unit;
-import helpers.ComposeHelpers;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import app.ui.JavaComposablesKt;
+import kotlin.Unit;
 
 /**
  * Plain 12 sp text, the same as BodyContent. Only the size differs from LabelContent.
@@ -28,13 +27,13 @@ public final class CaptionContent implements Function2 {
         // caption is drawn.
         if ((changed & 3) == 2) {
             ComposerImpl composerImpl = (ComposerImpl) composer;
-            if (composerImpl.isSkipping()) {
+            if (composerImpl.getSkipping()) {
                 composerImpl.skipToGroupEnd();
                 return;
             }
         }
-        long fontSize = ComposeHelpers.sp(12);
+        int fontSize = 12;
         // Keep the two trailing ints matched to which arguments are passed.
-        TextKt.text(this.caption, null, 0L, fontSize, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 3072, 131062);
+        JavaComposablesKt.text(this.caption, 0L, fontSize, null, composer, 0, 0);
     }
 }

@@ -1,12 +1,10 @@
 package app.ledger.entry;
 
-import functions.Function2;
-import runtime.Composer;
-import runtime.ComposerImpl;
-import androidx.compose.material.TextKt;
-import app.color.ColorValues;
-import helpers.ComposeHelpers;
-import core.Unit;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import app.ui.JavaComposablesKt;
+import kotlin.Unit;
 
 /**
  * 13 sp text in a fixed color, with output identical to ColoredBodyContent.
@@ -27,15 +25,14 @@ public final class ColoredLabelContent implements Function2 {
     public final void invoke(Composer composer, int changed) {
         if ((changed & 3) == 2) {
             ComposerImpl composerImpl = (ComposerImpl) composer;
-            if (composerImpl.isSkipping()) {
+            if (composerImpl.getSkipping()) {
                 composerImpl.skipToGroupEnd();
                 return;
             }
         }
-        long fontSize = ComposeHelpers.sp(13);
-        long templateLabelLinkColor = ColorValues.color(4283585115L);
-        // Passing a color changes the trailing flags from 3072 and 131062 to 3456 and 131058. Keep
-        // them matched to the arguments.
-        TextKt.text(this.label, null, templateLabelLinkColor, fontSize, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 3456, 131058);
+        int fontSize = 13;
+        long templateLabelLinkColor = 4283585115L;
+        // The colour is an ARGB long, 0xFF52525B.
+        JavaComposablesKt.text(this.label, templateLabelLinkColor, fontSize, null, composer, 0, 0);
     }
 }

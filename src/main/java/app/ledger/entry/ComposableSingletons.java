@@ -1,6 +1,11 @@
 package app.ledger.entry;
 
-import lambdas.ComposableLambda;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
 
 // Composable lambdas without captured state, created once and shared
 public abstract class ComposableSingletons {
@@ -13,13 +18,16 @@ public abstract class ComposableSingletons {
         // Each content object is a stateless singleton, so wrapping it once at class load is
         // enough. Each wrapper gets its own fixed int, and those ints are all distinct.
         ManualInputContent manualInputContent = ManualInputContent.INSTANCE;
-        manualInputLambda = new ComposableLambda(false, 1235732981, manualInputContent);
+        manualInputLambda = ComposableLambdaKt.composableLambdaInstance(1235732981, false, manualInputContent);
         BackButtonContent backButtonContent = BackButtonContent.INSTANCE;
-        backLambda = new ComposableLambda(false, -1863059274, backButtonContent);
-        ConfirmButton confirmButton = ConfirmButton.instance;
+        backLambda = ComposableLambdaKt.composableLambdaInstance(-1863059274, false, backButtonContent);
+        Function3<RowScope, Composer, Integer, Unit> confirmButton = (scope, composer, changed) -> {
+            ConfirmButtonKt.ConfirmButton(scope, composer, changed & 14);
+            return Unit.INSTANCE;
+        };
         // dialogLambda is the content DismissibleContent places in its text button.
-        dialogLambda = new ComposableLambda(false, 1054086908, confirmButton);
+        dialogLambda = ComposableLambdaKt.composableLambdaInstance(1054086908, false, confirmButton);
         SavedConfirmationContent savedConfirmationContent = SavedConfirmationContent.INSTANCE;
-        savedLambda = new ComposableLambda(false, -1436902845, savedConfirmationContent);
+        savedLambda = ComposableLambdaKt.composableLambdaInstance(-1436902845, false, savedConfirmationContent);
     }
 }

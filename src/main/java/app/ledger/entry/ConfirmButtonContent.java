@@ -1,12 +1,12 @@
 package app.ledger.entry;
 
-import functions.Function0;
-import functions.Function2;
-import runtime.Composer;
-import runtime.ComposerImpl;
-import androidx.compose.material.CardKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.material3.IconButtonKt;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Icon button that shows backLambda and calls onConfirm when clicked. ScaffoldContent passes its
@@ -28,8 +28,8 @@ public final class ConfirmButtonContent implements Function2 {
     public final void invoke(Composer composer, int i) {
         // The usual skip rule, written inverted. The button is drawn unless the low two bits are 2
         // and the composer is skipping.
-        if ((i & 3) != 2 || !((ComposerImpl) composer).isSkipping()) {
-            CardKt.iconButton(this.onConfirm, null, false, null, ComposableSingletons.backLambda, composer, 196608);
+        if ((i & 3) != 2 || !((ComposerImpl) composer).getSkipping()) {
+            IconButtonKt.IconButton(this.onConfirm, null, false, null, null, (Function2) ComposableSingletons.backLambda, composer, 196608, 30);
         } else {
             ((ComposerImpl) composer).skipToGroupEnd();
         }

@@ -1,14 +1,12 @@
 package app.ledger.entry;
 
-import functions.Function2;
-import runtime.Composer;
-import runtime.ComposerCompanion;
-import runtime.ComposerImpl;
-import callbacks.Callback;
-import androidx.work.callbacks.LambdaDispatcher;
-import androidx.compose.material.CardKt;
-import functions.Function0;
-import core.Unit;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.material3.ButtonKt;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Text button that calls the presenter's dismissSuccess when clicked, with dialogLambda as its
@@ -28,7 +26,7 @@ public final class DismissibleContent implements Function2 {
     }
 
     public final void invoke(Composer composer, int i) {
-        if ((i & 3) != 2 || !((ComposerImpl) composer).isSkipping()) {
+        if ((i & 3) != 2 || !((ComposerImpl) composer).getSkipping()) {
             ComposerImpl composerImpl = (ComposerImpl) composer;
             // This replace group must be closed by the endGroup call below before textButton runs.
             // A return placed between them would leave it open.
@@ -37,16 +35,16 @@ public final class DismissibleContent implements Function2 {
             boolean presenterChanged = composerImpl.changed(manualEntryViewModel);
             Object remembered = composerImpl.rememberedValue();
             // Reuse the remembered dismiss callback unless the presenter changed
-            if (presenterChanged || remembered == ComposerCompanion.EMPTY) {
-                LambdaDispatcher lambdaDispatcher = new LambdaDispatcher(0, manualEntryViewModel, ManualEntryViewModel.class, "dismissSuccess", "dismissSuccess()V", 0, 21);
+            if (presenterChanged || remembered == Composer.Companion.getEmpty()) {
+                Function0<Unit> lambdaDispatcher = () -> { manualEntryViewModel.dismissSuccess(); return Unit.INSTANCE; };
                 composerImpl.updateRememberedValue(lambdaDispatcher);
                 remembered = lambdaDispatcher;
             }
             // The remembered slot must hold a Callback; any other value stored there makes this
             // cast throw.
-            Callback callback = (Callback) remembered;
-            composerImpl.endGroup(false);
-            CardKt.textButton((Function0) callback, null, false, null, null, null, ComposableSingletons.dialogLambda, composerImpl, 805306368, 510);
+            Function0 callback = (Function0) remembered;
+            composerImpl.endReplaceGroup();
+            ButtonKt.TextButton((Function0) callback, null, false, null, null, null, null, null, null, (Function3) ComposableSingletons.dialogLambda, composerImpl, 805306368, 510);
             return;
         }
         ((ComposerImpl) composer).skipToGroupEnd();

@@ -1,23 +1,22 @@
 package app.ledger.entry;
 
-import functions.Function0;
-import io.ktor.http.e_2;
-import core.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
-public final class EventAction implements Function0 {
+public final class EventAction implements Function0<Unit> {
     public final ManualEntryViewModel handler;
     public final int index;
 
     @Override
-    public Object invoke() {
-        // Index 0 sends an e_2 built with 14. Any other index sends one built with 15.
+    public Unit invoke() {
+        // Index 0 sets the direction to "depense". Any other index sets it to "recette".
         switch (this.index) {
             case 0:
-                e_2 event0 = new e_2(14);
+                FormUpdate event0 = new FormUpdate("depense", 7);
                 handler.update(event0);
                 return Unit.INSTANCE;
             default:
-                e_2 event2 = new e_2(15);
+                FormUpdate event2 = new FormUpdate("recette", 7);
                 handler.update(event2);
                 return Unit.INSTANCE;
         }

@@ -1,10 +1,10 @@
 package app.ledger.entry;
 
-import functions.Function2;
-import runtime.Composer;
-import runtime.ComposerImpl;
-import runtime.MutableState;
-import material.DropdownDefaults;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.material3.ExposedDropdownMenuDefaults;
 
 /**
  * Trailing dropdown icon whose look follows the captured Boolean state.
@@ -19,19 +19,19 @@ public final class FlagSwitchContent implements Function2 {
     @Override
     public Object invoke(Object value, Object changed) {
         invoke((Composer) value, ((Number) changed).intValue());
-        return core.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 
     public final void invoke(Composer composer, int changed) {
         if ((changed & 3) == 2) {
             ComposerImpl composerImpl = (ComposerImpl) composer;
-            if (composerImpl.isSkipping()) {
+            if (composerImpl.getSkipping()) {
                 composerImpl.skipToGroupEnd();
                 return;
             }
         }
         // Reading the state here makes a change to it recompose this content. The value must be a
         // Boolean or null, or the cast throws.
-        DropdownDefaults.INSTANCE.trailingIcon((Boolean) this.checkedState.getValue(), null, composer, 0);
+        ExposedDropdownMenuDefaults.INSTANCE.TrailingIcon((Boolean) this.checkedState.getValue(), null, composer, 0, 2);
     }
 }

@@ -2,7 +2,7 @@ package app.ledger.entry
 
 /**
  * kind picks the field: 0 date, 1 counterparty, 2 category, 3 payment method, 4 description, 5
- * amount, any other value reference.
+ * amount, 7 direction, any other value reference.
  */
 class FormUpdate(private val value: String, private val kind: Int) : Function1<ManualEntryForm, ManualEntryForm> {
 
@@ -26,6 +26,9 @@ class FormUpdate(private val value: String, private val kind: Int) : Function1<M
     5 -> {
         // Keeps digits only, so "1 500,50" becomes "150050".
         it.copy(amountText = value.filter { candidate -> candidate.isDigit() })
+    }
+    7 -> {
+        it.copy(direction = value)
     }
     else -> {
         it.copy(reference = value)

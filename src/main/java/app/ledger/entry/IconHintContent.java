@@ -1,10 +1,10 @@
 package app.ledger.entry;
 
-import functions.Function2;
-import functions.Function1;
-import runtime.Composer;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
+import androidx.compose.runtime.Composer;
 
-import core.Unit;
+import kotlin.Unit;
 
 public final class IconHintContent implements Function2 {
     public final String title;
@@ -35,7 +35,7 @@ public final class IconHintContent implements Function2 {
         ((Number) changed).intValue();
         // Changed flags are ignored, so formField runs every time. The composer sits between
         // horizontalPadding and topPadding in this call.
-        EntryFormComponents.formField(this.title, this.subtitle, this.icon, this.hint, this.horizontalPadding, composer, this.topPadding, this.bottomPadding);
+        EntryFormComponentsKt.formField(this.title, this.subtitle, this.icon, this.hint, this.horizontalPadding, composer, this.topPadding, this.bottomPadding);
         return Unit.INSTANCE;
     }
 }

@@ -1,11 +1,10 @@
 package app.ledger.entry;
 
-import functions.Function2;
-import runtime.Composer;
-import runtime.ComposerImpl;
-import helpers.ComposeHelpers;
-import androidx.compose.material.TextKt;
-import core.Unit;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import app.ui.JavaComposablesKt;
+import kotlin.Unit;
 
 /**
  * Plain 13 sp text for a captured label. Its output matches HeadingContent.
@@ -27,14 +26,14 @@ public final class LabelContent implements Function2 {
         // Skips only when the low two bits are 2 and the composer is skipping.
         if ((changed & 3) == 2) {
             ComposerImpl composerImpl = (ComposerImpl) composer;
-            if (composerImpl.isSkipping()) {
+            if (composerImpl.getSkipping()) {
                 composerImpl.skipToGroupEnd();
                 return;
             }
         }
-        long fontSize = ComposeHelpers.sp(13);
+        int fontSize = 13;
         // Only font size is given, so default color and style apply. Keep the two trailing ints
         // matched to which arguments are passed.
-        TextKt.text(this.label, null, 0L, fontSize, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 3072, 131062);
+        JavaComposablesKt.text(this.label, 0L, fontSize, null, composer, 0, 0);
     }
 }

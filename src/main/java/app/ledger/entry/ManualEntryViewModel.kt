@@ -1,6 +1,7 @@
 package app.ledger.entry
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import app.accounting.AccountRemoteDataSource
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -8,6 +9,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
 
 @HiltViewModel
 class ManualEntryViewModel @Inject constructor(val apiClient: AccountRemoteDataSource) : ViewModel() {
@@ -22,7 +24,7 @@ class ManualEntryViewModel @Inject constructor(val apiClient: AccountRemoteDataS
         val paymentMethods = listOf("especes" to "Espèces", "wave" to "Wave", "orange_money" to "Orange Money", "cheque" to "Chèque", "virement" to "Virement bancaire")
     }
 
-    val state = MutableStateFlow(ManualEntryState())
+    val state = MutableStateFlow(ManualEntryState(ManualEntryForm(), isSubmitting = false, createdPiece = null, error = null))
 
     /**
      * Read-only view of state.
@@ -40,4 +42,13 @@ class ManualEntryViewModel @Inject constructor(val apiClient: AccountRemoteDataS
         // Every edit clears the current error.
         current.copy(form = normalized, error = null)
     }
+
+    /** Sends the form; amountText holds digits only, and an empty one goes as 0 for the backend to refuse. */
+    fun submit() {
+        val form = state.value.form
+        state.update { it.copy(isSubmitting = true, error = null) }
+        viewModelScope.launch { submitEntry(form, form.amountText.toLongOrNull() ?: 0L, this@ManualEntryViewModel) }
+    }
+
+    fun dismissSuccess() = state.update { it.copy(createdPiece = null) }
 }

@@ -1,10 +1,10 @@
 package app.ledger.entry;
 
-import functions.Function2;
-import runtime.Composer;
-import runtime.ComposerImpl;
-import androidx.compose.material.TextKt;
-import core.Unit;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import app.ui.JavaComposablesKt;
+import kotlin.Unit;
 
 /**
  * Title text for the manual-entry screen, wrapped once as manualInputLambda. It captures nothing,
@@ -23,11 +23,11 @@ public final class ManualInputContent implements Function2 {
         // Skip when the inputs are unchanged and the composer allows skipping
         if ((changed & 3) == 2) {
             ComposerImpl composerImpl = (ComposerImpl) composer;
-            if (composerImpl.isSkipping()) {
+            if (composerImpl.getSkipping()) {
                 composerImpl.skipToGroupEnd();
                 return;
             }
         }
-        TextKt.text("Saisie manuelle", null, 0L, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 131070);
+        JavaComposablesKt.text("Saisie manuelle", 0L, 0, null, composer, 0, 0);
     }
 }

@@ -1,12 +1,11 @@
 package app.ledger.entry;
 
-import functions.Function2;
-import runtime.Composer;
-import runtime.ComposerImpl;
-import androidx.compose.material.TextKt;
-import app.color.ColorValues;
-import style.Typography;
-import core.Unit;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.ui.text.font.FontWeight;
+import app.ui.JavaComposablesKt;
+import kotlin.Unit;
 
 /**
  * Confirmation text wrapped once as savedLambda. It holds no state, so the single INSTANCE is
@@ -24,13 +23,12 @@ public final class SavedConfirmationContent implements Function2 {
     public final void invoke(Composer composer, int changed) {
         if ((changed & 3) == 2) {
             ComposerImpl composerImpl = (ComposerImpl) composer;
-            if (composerImpl.isSkipping()) {
+            if (composerImpl.getSkipping()) {
                 composerImpl.skipToGroupEnd();
                 return;
             }
         }
-        // Color and an emphasis style are given here, so the two trailing int flags differ from
-        // the plain text calls. Change them together with the arguments.
-        TextKt.text("Op\u00e9ration enregistr\u00e9e", null, ColorValues.color(4283096704L), 0L, null, Typography.EMPHASIS, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 196998, 131034);
+        // A green ARGB colour and a semi-bold weight set it apart from the plain texts.
+        JavaComposablesKt.text("Op\u00e9ration enregistr\u00e9e", 4283096704L, 0, FontWeight.Companion.getSemiBold(), composer, 0, 0);
     }
 }

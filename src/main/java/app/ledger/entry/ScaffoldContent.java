@@ -1,11 +1,11 @@
 package app.ledger.entry;
 
-import functions.Function0;
-import functions.Function2;
-import runtime.Composer;
-import runtime.ComposerImpl;
-import lambdas.ComposableLambdas;
-import material.AppBars;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import app.ui.JavaComposablesKt;
 
 /**
  * Top app bar with the manual-input title and a back button bound to onBack.
@@ -20,19 +20,19 @@ public final class ScaffoldContent implements Function2 {
     @Override
     public Object invoke(Object value, Object changed) {
         invoke((Composer) value, ((Number) changed).intValue());
-        return core.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 
     public final void invoke(Composer composer, int changed) {
         if ((changed & 3) == 2) {
             ComposerImpl composerImpl = (ComposerImpl) composer;
-            if (composerImpl.isSkipping()) {
+            if (composerImpl.getSkipping()) {
                 composerImpl.skipToGroupEnd();
                 return;
             }
         }
         // A new ConfirmButtonContent is built on every run that is not skipped. The title comes
         // from the shared manualInputLambda.
-        AppBars.topAppBar(ComposableSingletons.manualInputLambda, null, ComposableLambdas.composableLambda(987764787, new ConfirmButtonContent(this.onBack), composer), null, 0.0f, null, null, composer, 390, 250);
+        JavaComposablesKt.topAppBar((Function2) ComposableSingletons.manualInputLambda, (Function2) ComposableLambdaKt.rememberComposableLambda(987764787, true, new ConfirmButtonContent(this.onBack), composer, 54), composer, 0);
     }
 }

@@ -1,8 +1,8 @@
 package app.ledger.entry;
 
-import functions.Function0;
-import runtime.MutableState;
-import core.Unit;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
 
 // One class for several callbacks; the index picks whether the flag is set or cleared
 public final class SetFlagAction implements Function0 {

@@ -14,10 +14,10 @@ import kotlinx.coroutines.flow.update
  */
 suspend fun submitEntry(form: ManualEntryForm, amount: Long, viewModel: ManualEntryViewModel) {
     // Blank optional fields are sent as null
-    val request = ManualEntryRequest(direction = form.direction, amount = amount, category = form.category, paymentMethod = form.paymentMethod, operationDate = form.operationDate.trim().takeIf { it.isNotBlank() }, counterparty = form.counterparty.trim().takeIf { it.isNotBlank() }, description = form.description.trim().takeIf { it.isNotBlank() }, reference = form.reference.trim().takeIf { it.isNotBlank() })
+    val request = ManualEntryRequest(direction = form.direction, amountCents = amount, category = form.category, paymentMethod = form.paymentMethod, operationDate = form.operationDate.trim().takeIf { it.isNotBlank() }, counterparty = form.counterparty.trim().takeIf { it.isNotBlank() }, description = form.description.trim().takeIf { it.isNotBlank() }, reference = form.reference.trim().takeIf { it.isNotBlank() })
     when (val result = viewModel.apiClient.createManualEntry(request = request)) {
         is ApiSuccess -> {
-            val created = result.data
+            val created = result.value
             Logger.verbose("Écriture enregistrée ${created.pieceNumber}")
             // Resets the form to its defaults but keeps direction and payment method. createdPiece
             // holds the number of the piece just created.

@@ -1,10 +1,10 @@
 package app.ledger.entry;
 
-import functions.Function2;
-import functions.Function1;
-import runtime.Composer;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
+import androidx.compose.runtime.Composer;
 import java.util.List;
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Captures the arguments for one formDropdown call so they can be passed on as content.
@@ -24,7 +24,7 @@ public final class TitledListContent implements Function2 {
         ((Number) changed).intValue();
         // The changed flags are unboxed and dropped, so this never skips and calls formDropdown on
         // every invocation. Composer goes before count here.
-        EntryFormComponents.formDropdown(this.title, this.items, this.subtitle, this.hint, this.onClick, composer, this.count);
+        EntryFormComponentsKt.FormDropdown(this.title, this.items, this.subtitle, this.hint, this.onClick, composer, this.count);
         return Unit.INSTANCE;
     }
 

@@ -15,7 +15,7 @@ class ProToolsRoute(private val navController: NavController) {
             NavRouteAction(navController, 27), NavRouteAction(navController, 28),
             NavRouteAction(navController, 29), SecondaryNavAction(navController, 0),
             SecondaryNavAction(navController, 1), SecondaryNavAction(navController, 2),
-            SecondaryNavAction(navController, 3), null
+            SecondaryNavAction(navController, 3)
         )
     }
 }

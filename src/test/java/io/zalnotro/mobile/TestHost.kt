@@ -8,13 +8,24 @@ import android.content.pm.PackageInfo
 import android.content.pm.ResolveInfo
 import android.content.pm.Signature
 import android.net.Uri
+import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.core.content.FileProvider
+import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
+import androidx.navigation.NavController
 import androidx.test.ext.junit.rules.ActivityScenarioRule
+import app.accounting.AccountRemoteDataSource
+import app.di.LifecycleEventHandler
+import app.settings.PrefsRepository
+import io.zalnotro.mobile.data.remote.dto.ActivateDeviceRequest
 import app.ui.nav.MainViewModel
 import java.net.HttpURLConnection
 import java.net.URL
+import kotlinx.coroutines.runBlocking
 import net.openid.appauth.AuthorizationManagementActivity
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -30,6 +41,9 @@ object TestHost {
     /** Starts the stand-ins, trusts their certificate and installs a browser, before the app starts. */
     fun prepare() {
         server.trustInThisJvm()
+        System.setProperty("zalnotro.server", server.origin)
+        // Each test is a new process with its own data dir: FileProvider's per-process roots start empty.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()
         val pm = shadowOf(context.packageManager)
         val browser = "org.example.browser"
@@ -54,6 +68,29 @@ object TestHost {
     fun idleMain() = shadowOf(android.os.Looper.getMainLooper()).idle()
 
     fun mainViewModel(activity: MainActivity) = ViewModelProvider(activity)[MainViewModel::class.java]
+
+    /** The app's NavController, held by the PIN-lock observer (LifecycleEventHandler 0) on the activity. */
+    fun navController(activity: ComponentActivity): NavController {
+        val observers = LifecycleRegistry::class.java.getDeclaredField("observerMap")
+            .apply { isAccessible = true }.get(activity.lifecycle) as Iterable<Map.Entry<*, *>>
+        return observers.map { it.key }.filterIsInstance<LifecycleEventHandler>().first { it.caseId == 0 }.second as NavController
+    }
+
+    /**
+     * Signs in through the UI (prefs seeded as activated with sources set up), waits for the
+     * dashboard and activates this device on the backend stand-in; returns the app's API client.
+     */
+    fun signInActivated(compose: AndroidComposeTestRule<ActivityScenarioRule<MainActivity>, MainActivity>): AccountRemoteDataSource {
+        compose.onNodeWithText("Se connecter").performClick()
+        completeBrowserStep(compose)
+        compose.waitUntil(10_000) { idleMain(); compose.runOnUiThread { navController(compose.activity).currentDestination?.route } == "dashboard" }
+        // The sign-in screen's exit runs to its end, so its effects no longer route.
+        compose.waitForIdle()
+        val prefs = PrefsRepository(compose.activity)
+        val api = AccountRemoteDataSource(mainViewModel(compose.activity).authRepository, prefs)
+        runBlocking { api.activateDevice(ActivateDeviceRequest(deviceId = prefs.getDeviceId(), platform = "android")) }
+        return api
+    }
 
     /**
      * The browser step: takes the authorization the app started, lets the provider answer (or
