@@ -7,10 +7,16 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
+import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -35,6 +41,14 @@ fun PeriodBar(
         ScreenCallback(periods, selectedPeriod, onSelect, 2)(this)
     }
 }
+
+/** Top bar of the journal, balance and pieces screens: a title and a back arrow. */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun AccountingTopBar(title: String, onBack: () -> Unit) = TopAppBar(
+    title = { Text(title) },
+    navigationIcon = { IconButton(onClick = onBack) { Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "Retour") } },
+)
 
 @Composable
 fun AccountingError(message: String, onRetry: () -> Unit) {

@@ -16,17 +16,14 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.automirrored.filled.KeyboardArrowRight
 import androidx.compose.material3.Button
-import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
-import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -43,6 +40,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.accounting2.AccountingEmpty
 import app.accounting2.AccountingError
 import app.accounting2.AccountingLoading
+import app.accounting2.AccountingTopBar
 import app.accounting2.DispatchTask
 import app.accounting2.formatAmount
 import io.zalnotro.mobile.data.remote.dto.PieceDto
@@ -199,12 +197,8 @@ private fun StatusBadge(status: String?, confiance: Int?) {
     )
 }
 
-@OptIn(ExperimentalMaterial3Api::class)
 @Composable
-private fun pieceTopBar(onBack: () -> Unit) = TopAppBar(
-    title = { Text("Pièces") },
-    navigationIcon = { IconButton(onClick = onBack) { Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "Retour") } },
-)
+private fun pieceTopBar(onBack: () -> Unit) = AccountingTopBar("Pièces", onBack)
 
 /** The upload button and the last upload's status, then loading, error, empty or the pieces. */
 @Composable
