@@ -32,19 +32,23 @@ fun BalanceScreen(
 ) {
     // Recomposes on every state emission; the first frame sees the initial loading state built in
     // the view model.
-    val state by viewModel.stateFlow.collectAsState()
+    val state = viewModel.stateFlow.collectAsState()
 
     Scaffold(
         topBar = { BalanceTopBar(onBack) },
-        content = { _ -> BalanceContent(viewModel, state, onOpenLedger) },
+        content = { padding -> AccountsScreenContent(viewModel, state, onOpenLedger).Content(padding) },
     )
 }
+
+@Composable
+private fun BalanceTopBar(onBack: () -> Unit) = AccountingTopBar("Balance", onBack)
+
 /**
  * One account card. Because clickable comes before padding, the whole card, padding included, is
  * the tap target.
  */
 @Composable
-private fun BalanceAccountCard(
+internal fun BalanceAccountCard(
     dto: BalanceAccountDto,
     onClick: () -> Unit,
 ) {
@@ -134,7 +138,7 @@ private fun BalanceAccountCard(
  * Grand totals for the loaded period, with a check that debits equal credits.
  */
 @Composable
-private fun BalanceTotals(debitCents: Long, creditCents: Long) {
+internal fun BalanceTotals(debitCents: Long, creditCents: Long) {
     // Exact cent comparison: a one-cent gap, such as 100000 against 99999, already shows the
     // warning. Two zero totals count as balanced.
     val equal = debitCents == creditCents

@@ -13,6 +13,8 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
+import app.accounting2.BalanceScreen
+import app.accounting2.JournalScreen
 import app.journal.index.ActionHandler
 import app.pinpad.PinMode
 import app.pinpad.PinScreen
@@ -22,6 +24,9 @@ import app.ui.nav.ActivationRoute
 import app.ui.nav.DashboardAltRoute
 import app.ui.nav.DashboardRoute
 import app.ui.nav.DashboardWebViewRoute
+import app.ui.nav.LedgerRoute
+import app.ui.nav.ManualEntryRoute
+import app.ui.nav.ProToolsRoute
 import app.ui.nav.MainViewModel
 import app.ui.nav.PermissionsRoute
 import app.ui.nav.NavRouteAction
@@ -30,6 +35,7 @@ import app.ui.nav.SettingsRoute
 import app.ui.nav.NavDefaults
 import app.ui.nav.SignInRoute
 import app.ui.nav.SourcesRoute
+import app.upload.PiecesScreen
 
 typealias ScreenSlot = @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
 
@@ -67,6 +73,12 @@ object AppNavHost {
             composable("captures") { NavDefaults.defaultOptions.invoke(this, it, currentComposer, 0) }
             composable("dashboard_web") { DashboardWebViewRoute(navController)(this, it) }
             composable("dashboard_native") { DashboardAltRoute(navController)(this, it) }
+            composable("pro_tools") { ProToolsRoute(navController)(this, it) }
+            composable("journal") { JournalScreen(onBack = { navController.popBackStack() }) }
+            composable("balance") { BalanceScreen({ navController.popBackStack() }, { account, period -> LedgerRoute.open(navController, account, period) }) }
+            composable(LedgerRoute.ROUTE) { LedgerRoute(navController)(this, it) }
+            composable("manual_entry") { ManualEntryRoute(navController)(this, it) }
+            composable("pieces") { PiecesScreen(onBack = { navController.popBackStack() }) }
         }
     }
 

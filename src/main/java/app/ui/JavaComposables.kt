@@ -27,6 +27,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.unit.sp
 
 /*
  * Java-callable entry points for library calls whose JVM names are mangled (Color, Dp, TextUnit
@@ -136,3 +137,21 @@ fun addMaterialPath(builder: ImageVector.Builder, nodes: List<PathNode>, fill: B
 
 @JvmName("solidColor")
 fun solidColor(color: Color): Brush = SolidColor(color)
+
+/** material3 Text; Java: text(text, argb, sp, weight, composer, changed, default). */
+@Composable
+@JvmName("text")
+fun Text(text: String, color: Long = 0L, fontSize: Int = 0, fontWeight: FontWeight? = null) =
+    androidx.compose.material3.Text(
+        text,
+        color = if (color == 0L) Color.Unspecified else Color(color),
+        fontSize = if (fontSize == 0) TextUnit.Unspecified else fontSize.sp,
+        fontWeight = fontWeight,
+    )
+
+/** material3 TopAppBar with a title and a navigation icon; Java: topAppBar(title, icon, composer, changed). */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+@JvmName("topAppBar")
+fun TopAppBar(title: @Composable () -> Unit, navigationIcon: @Composable () -> Unit) =
+    androidx.compose.material3.TopAppBar(title = title, navigationIcon = navigationIcon)

@@ -2,10 +2,12 @@ package app.journal.index
 
 import androidx.navigation.NavOptionsBuilder
 import io.zalnotro.mobile.data.db.CaptureEntity
+import io.zalnotro.mobile.data.remote.dto.JournalEntryDto
 
 /**
  * Merged lambdas chosen by id. Navigation options: 3, 15 and 19 for sign-in and the PIN lock,
- * 7, 9, 11 and 14 replace the screen left behind. List keys: 21 keys a chip by its label.
+ * 7, 9, 11 and 14 replace the screen left behind. List keys: 21 keys a chip by its label,
+ * 23 a journal entry by its id.
  */
 class ActionHandler(private val id: Int) : (Any?) -> Any {
     override fun invoke(p1: Any?): Any {
@@ -21,6 +23,7 @@ class ActionHandler(private val id: Int) : (Any?) -> Any {
             21 -> return p1 as String
             // List key of a capture: its id.
             29 -> return (p1 as CaptureEntity).id
+            23 -> return (p1 as JournalEntryDto).id
         }
         return Unit
     }
