@@ -123,12 +123,12 @@ class AccountRemoteDataSourceTest {
         assertEquals((last as ApiSuccess).value.captureId, page1.data.first().id)
         assertTrue(page1.hasMore)
         val page2 = (api.listTransactions(limit = 2, before_id = page1.nextBeforeId, query = null) as ApiSuccess).value
-        assertEquals(listOf(1_500_000L), page2.data.map { it.amountCents })
+        assertEquals(listOf(15_000L), page2.data.map { it.amountCents })
         assertEquals(1, (api.listTransactions(50, null, "boutique") as ApiSuccess).value.count)
         assertEquals("invalid_cursor", (api.listTransactions(50, "gone", null) as ValidationErrorResult).code)
         val summary = (api.fetchSummary(days = 30) as ApiSuccess).value
-        assertEquals(Triple(3, 1_500_000L, 350_000L), Triple(summary.count, summary.inflowCents, summary.outflowCents))
-        assertEquals(3_650_000L, summary.providerBalances.single().balanceCents)
+        assertEquals(Triple(3, 15_000L, 3_500L), Triple(summary.count, summary.inflowCents, summary.outflowCents))
+        assertEquals(36_500L, summary.providerBalances.single().balanceCents)
         // The statement export (ExportTask's request) is built from the same transactions.
         val csv = http("GET", "${ServerConfig.apiBaseUrl}/transactions/export?format=csv", auth = true)
         assertTrue(String(csv.second).contains("Boutique Fall"))

@@ -27,7 +27,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
-import app.journal.index.ActionHandler
+import androidx.compose.runtime.MutableState
+import app.accounting2.JournalScreenLambda
 
 // ══════════════════════════════════════════════════════════════════════════════
 // ÉCRAN CAPTURES — Liste des SMS capturés, évolution du status
@@ -54,24 +55,9 @@ fun CapturesScreen(viewModel : CapturesViewModel = hiltViewModel(), modifier: Mo
                 verticalArrangement = Arrangement.spacedBy(8.dp)
             )
             {
-                // An empty section emits neither its header nor its items. Header keys are fixed
-                // strings, items are keyed by capture id.
-                if (state.enAttente.isNotEmpty()) {
-                    item(key = "section-attente", content = PendingSectionItem(captures))
-                    val pending = state.enAttente
-                    val pendingKey = ActionHandler(29)
-                    items(pending.size, key = { index -> pendingKey(pending[index]) }, itemContent = CaptureListItemA(pending))
-                }
-                if (state.echecs.isNotEmpty()) {
-                    item(key = "section-echecs", content = FailedSectionItem(captures))
-                    val failed = state.echecs
-                    items(failed.size, key = { index -> captureIdKey(failed[index]) }, itemContent = CaptureListItemB(failed))
-                }
-                if (state.envoyees.isNotEmpty()) {
-                    item(key = "section-envoyees", content = SentSectionItem(captures))
-                    val sent = state.envoyees
-                    items(sent.size, key = { index -> captureIdSelector(sent[index]) }, itemContent = CaptureListItemC(sent))
-                }
+                // The sections: the list body shared through JournalScreenLambda's branch 1.
+                @Suppress("UNCHECKED_CAST")
+                JournalScreenLambda(captures as MutableState<Any?>, 1)(this)
             }
 
         }

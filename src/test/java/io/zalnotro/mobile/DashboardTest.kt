@@ -126,10 +126,10 @@ class DashboardTest {
         signIn()
         waitFor("30 derniers jours")
         waitFor("Vous avez reçu 15.000F de Awa. Nouveau solde: 40.000F")
-        // Amounts as the stand-in sends them: 15.000F is 1 500 000 cents.
-        compose.onNodeWithText("Entrées +1 500 000 XOF").assertExists()
-        compose.onNodeWithText("Sorties -250 000 XOF").assertExists()
-        compose.onNodeWithText("Solde 3 750 000 XOF").assertExists()
+        // XOF has no minor unit: its amounts are whole francs.
+        compose.onNodeWithText("Entrées +15 000 XOF").assertExists()
+        compose.onNodeWithText("Sorties -2 500 XOF").assertExists()
+        compose.onNodeWithText("Solde 37 500 XOF").assertExists()
         compose.onNode(hasSetTextAction()).performTextInput("boutique")
         compose.waitUntil(10_000) { idle(); !shown("Vous avez reçu 15.000F de Awa. Nouveau solde: 40.000F") }
         assertTrue(shown("Paiement de 2.500F chez Boutique Fall. Nouveau solde: 37.500F"))
