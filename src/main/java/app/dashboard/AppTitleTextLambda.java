@@ -27,6 +27,6 @@ public final class AppTitleTextLambda implements Function2 {
         }
         // The title is a fixed literal here, not read from resources.
         JavaComposables.text("Tallyview", null, 0L, 0L, null, null, null, 0L,
-                null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070);
+                null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
     }
 }

@@ -71,7 +71,7 @@ public final class DeleteForeverIcon implements Function2 {
                 pathBuilder.horizontalLineTo(8.0f);
                 pathBuilder.verticalLineTo(9.0f);
                 pathBuilder.close();
-                JavaComposables.materialPath(imageVectorBuilder, pathBuilder.getNodes());
+                JavaComposables.addMaterialPath(imageVectorBuilder, pathBuilder.getNodes(), JavaComposables.solidColor(androidx.compose.ui.graphics.ColorKt.Color(0xFF000000L)));
                 imageVector = imageVectorBuilder.build();
                 cachedVector = imageVector;
             }

@@ -86,7 +86,7 @@ public final class ListAltIcon implements Function2 {
                 pathBuilder.horizontalLineToRelative(14.0f);
                 pathBuilder.verticalLineToRelative(14.0f);
                 pathBuilder.close();
-                JavaComposables.materialPath(imageVectorBuilder, pathBuilder.getNodes());
+                JavaComposables.addMaterialPath(imageVectorBuilder, pathBuilder.getNodes(), JavaComposables.solidColor(androidx.compose.ui.graphics.ColorKt.Color(0xFF000000L)));
                 imageVector = imageVectorBuilder.build();
                 cachedVector = imageVector;
             }

@@ -58,7 +58,7 @@ public final class LogoutIcon implements Function2 {
                 pathBuilder.horizontalLineTo(5.0f);
                 pathBuilder.verticalLineTo(5.0f);
                 pathBuilder.close();
-                JavaComposables.materialPath(imageVectorBuilder, pathBuilder.getNodes());
+                JavaComposables.addMaterialPath(imageVectorBuilder, pathBuilder.getNodes(), JavaComposables.solidColor(androidx.compose.ui.graphics.ColorKt.Color(0xFF000000L)));
                 imageVector = imageVectorBuilder.build();
                 cachedVector = imageVector;
             }

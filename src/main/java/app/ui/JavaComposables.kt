@@ -84,11 +84,6 @@ fun error(colorScheme: ColorScheme): Color = colorScheme.error
 fun materialIconBuilder(name: String, autoMirror: Boolean): ImageVector.Builder =
     ImageVector.Builder(name, 24.dp, 24.dp, 24f, 24f, autoMirror = autoMirror)
 
-/** `materialPath`: the nodes as one path filled black. */
-@JvmName("materialPath")
-fun materialPath(builder: ImageVector.Builder, nodes: List<PathNode>): ImageVector.Builder =
-    builder.addPath(nodes, fill = SolidColor(Color.Black))
-
 /** material3 TopAppBar with only a title. */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -106,30 +101,6 @@ fun padding(modifier: Modifier, all: Float): Modifier = modifier.padding(all.dp)
 
 /** Modifier.height(height.dp). */
 fun height(modifier: Modifier, height: Float): Modifier = modifier.height(height.dp)
-
-/** material3 Text(String), less textAlign and onTextLayout, which the decompiled calls never pass. */
-@JvmName("text")
-@Composable
-fun Text(
-    text: String,
-    modifier: Modifier = Modifier,
-    color: Color = Color.Unspecified,
-    fontSize: TextUnit = TextUnit.Unspecified,
-    fontStyle: FontStyle? = null,
-    fontWeight: FontWeight? = null,
-    fontFamily: FontFamily? = null,
-    letterSpacing: TextUnit = TextUnit.Unspecified,
-    textDecoration: TextDecoration? = null,
-    lineHeight: TextUnit = TextUnit.Unspecified,
-    overflow: TextOverflow = TextOverflow.Clip,
-    softWrap: Boolean = true,
-    maxLines: Int = Int.MAX_VALUE,
-    minLines: Int = 1,
-    style: TextStyle = LocalTextStyle.current,
-) = androidx.compose.material3.Text(
-    text, modifier, color, fontSize, fontStyle, fontWeight, fontFamily, letterSpacing, textDecoration,
-    null, lineHeight, overflow, softWrap, maxLines, minLines, null, style,
-)
 
 /** Adds one path of [nodes] filled with [fill], as material-icons' materialPath does. */
 fun addMaterialPath(builder: ImageVector.Builder, nodes: List<PathNode>, fill: Brush): ImageVector.Builder =
