@@ -1,6 +1,9 @@
 package app.http
 
 import java.io.File
+import okhttp3.MediaType
+import okhttp3.RequestBody.Companion.asRequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import okio.BufferedSink
 import okio.ByteString
 
@@ -37,28 +40,28 @@ abstract class RequestBody {
     open fun isDuplex(): Boolean = false
 
     /**
-     * The last argument of ContentRequestBody tells the content kinds apart: 1 for ByteString and
-     * 0 for File.
+     * The ByteString and File bodies come from OkHttp's own factories, handed back through
+     * toAppBody.
      */
     companion object {
-        // Kind 1 wraps ByteString content.
+        // Wraps ByteString content.
         @JvmStatic
         @Deprecated("Use the content-first overload.")
         fun create(
             contentType: MediaType?,
             content: ByteString,
-        ): RequestBody = ContentRequestBody(contentType, content, 1)
+        ): RequestBody = content.toRequestBody(contentType).toAppBody()
 
-        // Kind 0 wraps file content.
+        // Wraps file content.
         @JvmStatic
         @Deprecated("Use the content-first overload.")
         fun create(
             contentType: MediaType?,
             file: File,
-        ): RequestBody = ContentRequestBody(contentType, file, 0)
+        ): RequestBody = file.asRequestBody(contentType).toAppBody()
 
         /**
-         * A String is handed to RequestBodyFactory.fromString with its content type; encoding is
+         * A String is handed to OkHttp's toRequestBody with its content type; encoding is
          * decided there.
          */
         @JvmStatic
@@ -66,7 +69,7 @@ abstract class RequestBody {
         fun create(
             contentType: MediaType?,
             content: String,
-        ): RequestBody = RequestBodyFactory.fromString(content, contentType)
+        ): RequestBody = content.toRequestBody(contentType).toAppBody()
 
         /**
          * The whole array is sent: offset 0 and byteCount content.size, so a 10-byte array gives a
@@ -77,7 +80,7 @@ abstract class RequestBody {
         fun create(
             contentType: MediaType?,
             content: ByteArray,
-        ): RequestBody = RequestBodyFactory.fromBytes(contentType, content, 0, content.size)
+        ): RequestBody = content.toRequestBody(contentType, 0, content.size).toAppBody()
 
         @JvmStatic
         @Deprecated("Use the content-first overload.")
@@ -85,7 +88,7 @@ abstract class RequestBody {
             contentType: MediaType?,
             content: ByteArray,
             offset: Int,
-        ): RequestBody = RequestBodyFactory.fromBytes(contentType, content, offset, content.size)
+        ): RequestBody = content.toRequestBody(contentType, offset, content.size - offset).toAppBody()
 
         @JvmStatic
         @Deprecated("Use the content-first overload.")
@@ -94,7 +97,7 @@ abstract class RequestBody {
             content: ByteArray,
             offset: Int,
             byteCount: Int,
-        ): RequestBody = RequestBodyFactory.fromBytes(contentType, content, offset, byteCount)
+        ): RequestBody = content.toRequestBody(contentType, offset, byteCount).toAppBody()
 
         /**
          * Each content-first overload only reorders its arguments and forwards to the matching
@@ -138,5 +141,21 @@ abstract class RequestBody {
             offset: Int,
             byteCount: Int,
         ): RequestBody = create(contentType, content, offset, byteCount)
+    }
+}
+
+/** Hands an OkHttp body back as this class; every call goes to the OkHttp body. */
+private fun okhttp3.RequestBody.toAppBody(): RequestBody {
+    val body = this
+    return object : RequestBody() {
+        override fun contentType(): MediaType? = body.contentType()
+
+        override fun contentLength(): Long = body.contentLength()
+
+        override fun writeTo(sink: BufferedSink) = body.writeTo(sink)
+
+        override fun isOneShot(): Boolean = body.isOneShot()
+
+        override fun isDuplex(): Boolean = body.isDuplex()
     }
 }
