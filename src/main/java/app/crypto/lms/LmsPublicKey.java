@@ -25,7 +25,7 @@ public final class LmsPublicKey extends LmsKey {
    }
 
    /**
-    * Same input kinds as HssPublicKey.parse. The stream layout is a type int, then an
+    * Accepts a byte array, a DataInputStream or an InputStream. The stream layout is a type int, then an
     * LMSPublicKeyParameters read from the same stream.
     */
    public static LmsPublicKey parse(Object source) throws IOException {

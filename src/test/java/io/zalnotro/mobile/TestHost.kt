@@ -29,6 +29,7 @@ import io.zalnotro.mobile.data.remote.dto.ActivateDeviceRequest
 import app.ui.nav.MainViewModel
 import java.net.HttpURLConnection
 import java.net.URL
+import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import net.openid.appauth.AuthorizationManagementActivity
 import org.robolectric.Robolectric
@@ -86,8 +87,16 @@ object TestHost {
         compose.waitForIdle()
         val prefs = PrefsRepository(compose.activity)
         val api = AccountRemoteDataSource(mainViewModel(compose.activity).authRepository, prefs)
-        runBlocking { api.activateDevice(ActivateDeviceRequest(deviceId = prefs.getDeviceId(), platform = "android")) }
+        offMain(compose) { api.activateDevice(ActivateDeviceRequest(deviceId = prefs.getDeviceId(), platform = "android")) }
         return api
+    }
+
+    /** Runs [block] beside the main thread, which keeps running what AppAuth posts to it (a token refresh). */
+    @OptIn(kotlinx.coroutines.DelicateCoroutinesApi::class)
+    fun <T> offMain(compose: androidx.compose.ui.test.junit4.ComposeTestRule, block: suspend () -> T): T {
+        val call = kotlinx.coroutines.GlobalScope.async(kotlinx.coroutines.Dispatchers.IO) { block() }
+        compose.waitUntil(10_000) { idleMain(); call.isCompleted }
+        return runBlocking { call.await() }
     }
 
     /**
