@@ -1,0 +1,15 @@
+package o5;
+
+import org.bouncycastle.pqc.legacy.sphincsplus.SPHINCSPlusKeyParameters;
+import org.bouncycastle.pqc.legacy.sphincsplus.SPHINCSPlusParameters;
+
+public final class b_2 extends SPHINCSPlusKeyParameters {
+
+    public b_2(SPHINCSPlusParameters domainParameters, byte[] encoded) {
+        super(true, domainParameters);
+    }
+
+    public b_2(SPHINCSPlusParameters domainParameters, byte[] a, byte[] b, byte[] c, byte[] d) {
+        super(true, domainParameters);
+    }
+}
