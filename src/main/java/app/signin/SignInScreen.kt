@@ -39,9 +39,10 @@ fun SignInScreen(
         viewModel.onAction(SignInAction.InitialStateCheck(authState))
     })
 
-    // A new errorState cancels this collector and starts another, so the block below sees the
-    // current value.
+    // A new errorState cancels this collector and starts another; each acts on the value it was
+    // started for, so the one replaced as the destination arrives does not navigate as well.
     LaunchedEffect(key1 = errorState, block = {
+        val target = errorState
         viewModel.errorFlow.collect {
             when (it) {
                 is SignInAction.SignOut -> {
@@ -50,7 +51,7 @@ fun SignInScreen(
 
                 is SignInAction.SignedIn -> {
                     // onSignedIn is called only when errorState is non-null.
-                    errorState?.let { value -> onSignedIn(value) }
+                    target?.let { value -> onSignedIn(value) }
                 }
 
                 else -> {}
