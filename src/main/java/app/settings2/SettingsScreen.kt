@@ -1,5 +1,6 @@
 package app.settings2
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
@@ -63,6 +64,7 @@ fun SettingsScreen(
     }) { padding ->
         Column(Modifier.padding(padding)) {
             ListItem(headlineContent = { Piece(MyAccountLabel.INSTANCE) }, supportingContent = { Piece(TextItem(state.value.phoneNumber ?: "")) })
+            ListItem(headlineContent = { Piece(AuthorizationsDialog.INSTANCE) }, modifier = Modifier.clickable(onClick = onPermissions))
             Box(Modifier.weight(1f)) {
                 MenuScreen(
                     PaddingValues(), onSources, onCaptures, onPermissions, onLines, onPinChange,

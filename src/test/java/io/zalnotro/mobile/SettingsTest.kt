@@ -178,4 +178,11 @@ class SettingsTest {
         compose.waitUntil(10_000) { TestHost.idleMain(); runBlocking { prefs.trackedSubscriptionIdFlow.first() } == 7 }
         assertEquals(setOf("7"), runBlocking { prefs.seenLinesFlow.first() })
     }
+
+    @Test
+    fun authorizationsOpenThePermissionsPage() {
+        openSettings()
+        compose.onNodeWithText("Autorisations").performClick()
+        waitFor("Demander les permissions")
+    }
 }
