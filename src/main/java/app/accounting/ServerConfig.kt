@@ -12,7 +12,7 @@ object ServerConfig {
     val webOrigin: String get() = server ?: "https://app.example"
 
     /** Base URL of the mobile API. */
-    val apiBaseUrl: String get() = (server ?: "https://app.example") + "/api/mobile"
+    val apiBaseUrl: String get() = "$webOrigin/api/mobile"
 
     val discoveryUrl: String get() = (server ?: "https://auth.example") + "/.well-known/openid-configuration"
 }

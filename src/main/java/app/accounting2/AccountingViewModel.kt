@@ -83,7 +83,7 @@ class AccountingViewModel @Inject constructor(
                             error = null,
                         )
                     }
-                    Logger.debug(
+                    Logger.info(
                         result.value.count,
                         result.value.fiscalPeriod ?: "-"
                     )

@@ -53,7 +53,7 @@ class BalanceViewModel @Inject constructor(internal val apiClient: AccountRemote
                 else -> {
                     // A failed period fetch is only logged. The list stays empty and no error
                     // reaches the state.
-                    Logger.error(result::class.simpleName)
+                    Logger.warn(result::class.simpleName)
                 }
             }
         }
@@ -82,10 +82,10 @@ class BalanceViewModel @Inject constructor(internal val apiClient: AccountRemote
                             error = null,
                         )
                     }
-                    Logger.debug(balance.accounts.size, balance.fiscalPeriod ?: "-")
+                    Logger.info(balance.accounts.size, balance.fiscalPeriod ?: "-")
                 }
                 else -> {
-                    Logger.error(result::class.simpleName)
+                    Logger.warn(result::class.simpleName)
                     // On failure the previous accounts and totals stay in place; only the loading
                     // flag and the error change.
                     state.update {

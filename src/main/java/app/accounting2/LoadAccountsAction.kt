@@ -22,7 +22,7 @@ class LoadAccountsAction(private val viewModel: AccountsViewModel) {
                         error = null
                     )
                 }
-                Logger.debug(
+                Logger.info(
                     viewModel.accountId,
                     response.movements.size,
                     response.fiscalPeriod ?:
@@ -32,7 +32,7 @@ class LoadAccountsAction(private val viewModel: AccountsViewModel) {
             else -> {
                 // Only the result's class simple name is logged and passed on. The user message
                 // therefore depends on that name matching a case in errorMessage.
-                Logger.error(result::class.simpleName)
+                Logger.warn(result::class.simpleName)
                 // The previously loaded response is kept on failure.
                 viewModel.uiState.update {
                     it.copy(

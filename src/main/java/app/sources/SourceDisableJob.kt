@@ -18,8 +18,7 @@ internal class SourceDisableJob(
         val prefs = viewModel.prefs
         if (enabled) {
             val context2 = prefs.context
-            // The write is one edit of the DataStore that DataStoreHolder keeps for the prefs'
-            // context.
+            // The write is one edit of the prefs' context's DataStore.
             context2.dataStore.edit {
                 it.setNotifSourceEnabled(prefs, sourceId)
             }

@@ -144,10 +144,10 @@ private fun PieceCard(
             verticalAlignment = Alignment.CenterVertically,
             modifier = Modifier.fillMaxWidth(),
         ) {
-            // The IBAN and the reference share one row. The two leading spaces in the reference
-            // text are the only separator between them.
+            // The suggested account and the category share one row. The two leading spaces in the
+            // category text are the only separator between them.
             Row(verticalAlignment = Alignment.CenterVertically) {
-                // IBAN if present
+                // Suggested account if present
                 dto.compteSuggere?.takeIf { it.isNotBlank() }?.let { iban ->
                     Text(
                         text = iban,
@@ -157,7 +157,7 @@ private fun PieceCard(
                     )
                 }
 
-                // Référence
+                // Catégorie
                 dto.categorie?.takeIf { it.isNotBlank() }?.let { ref ->
                     Text(
                         text = "  $ref",

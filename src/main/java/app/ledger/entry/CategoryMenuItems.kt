@@ -5,7 +5,7 @@ import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import app.settings2.textSubmitAction
+import app.settings2.ClickHandler
 
 @Composable
 fun ColumnScope.CategoryMenuItems(categories: List<Pair<String, String>>, onCategoryChange: (String) -> Unit, expandedState: MutableState<Boolean>) {
@@ -14,6 +14,6 @@ fun ColumnScope.CategoryMenuItems(categories: List<Pair<String, String>>, onCate
     categories.forEach { (value, label) ->
         DropdownMenuItem(text = {
             Text(label)
-        }, onClick = textSubmitAction(onCategoryChange, value, expandedState))
+        }, onClick = ClickHandler(onCategoryChange, value, expandedState, 2))
     }
 }
