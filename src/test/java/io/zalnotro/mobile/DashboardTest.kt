@@ -18,13 +18,11 @@ import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeDown
-import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.dashboard.ErrorReportingWebViewClient
 import app.dashboard.WebBridge
 import app.settings.PrefsRepository
-import app.settings.dataStore
 import app.signin.Unauthenticated
 import java.net.HttpURLConnection
 import java.net.URL
@@ -37,9 +35,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
-import org.junit.rules.TestRule
 import org.junit.runner.RunWith
-import org.junit.runners.model.Statement
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -57,27 +53,15 @@ class DashboardTest {
     )
 
     @get:Rule
-    val rules: RuleChain = RuleChain.outerRule(TestRule { base, description ->
-        object : Statement() {
-            override fun evaluate() {
-                TestHost.prepare()
-                val prefs = PrefsRepository(context)
-                runBlocking {
-                    context.dataStore.edit {
-                        it[prefs.isActivatedOnServerKey] = true
-                        it[prefs.hasConfiguredSourcesKey] = true
-                    }
-                }
-                when (description.methodName) {
-                    "loadMoreAppendsTheNextPage" -> inbox = (1..51).map { "Paiement de ${it}.000F chez Boutique $it. Nouveau solde: 90.000F" }
-                    "serverErrorShowsItsStateAndRetryLoads" -> inbox = emptyList()
-                }
-                val revoked = description.methodName == "revokedDeviceReconnectsThroughSignIn"
-                seedAccount("+22507" + (10_000_000..99_999_999).random(), runBlocking { prefs.getDeviceId() }, revoked)
-                base.evaluate()
-            }
+    val rules: RuleChain = TestHost.rules(compose) { description ->
+        TestHost.seedActivated()
+        when (description.methodName) {
+            "loadMoreAppendsTheNextPage" -> inbox = (1..51).map { "Paiement de ${it}.000F chez Boutique $it. Nouveau solde: 90.000F" }
+            "serverErrorShowsItsStateAndRetryLoads" -> inbox = emptyList()
         }
-    }).around(compose)
+        val revoked = description.methodName == "revokedDeviceReconnectsThroughSignIn"
+        seedAccount("+22507" + (10_000_000..99_999_999).random(), runBlocking { PrefsRepository(context).getDeviceId() }, revoked)
+    }
 
     /** The account's earlier life on the backend: this device activated, the inbox captured, maybe another device activated since. */
     private fun seedAccount(phone: String, device: String, revoked: Boolean) {

@@ -27,9 +27,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
-import org.junit.rules.TestRule
 import org.junit.runner.RunWith
-import org.junit.runners.model.Statement
 import org.robolectric.Shadows.shadowOf
 
 /** First run after sign-in: onboarding with device activation, then the capture sources. */
@@ -40,16 +38,10 @@ class FirstRunTest {
     private val prefs = PrefsRepository(context)
 
     @get:Rule
-    val rules: RuleChain = RuleChain.outerRule(TestRule { base, _ ->
-        object : Statement() {
-            override fun evaluate() {
-                TestHost.prepare()
-                // A fresh install: nothing activated or configured.
-                runBlocking { context.dataStore.edit { it.clear() } }
-                base.evaluate()
-            }
-        }
-    }).around(compose)
+    val rules: RuleChain = TestHost.rules(compose) {
+        // A fresh install: nothing activated or configured.
+        runBlocking { context.dataStore.edit { it.clear() } }
+    }
 
     private fun waitFor(text: String) = compose.waitUntil(10_000) {
         TestHost.idleMain()

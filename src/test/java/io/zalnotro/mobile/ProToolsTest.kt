@@ -12,12 +12,9 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.core.content.FileProvider
-import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.accounting.AccountRemoteDataSource
-import app.settings.PrefsRepository
-import app.settings.dataStore
 import io.zalnotro.mobile.data.remote.dto.ManualEntryRequest
 import io.zalnotro.mobile.data.remote.dto.SubmitCaptureRequest
 import java.io.File
@@ -30,9 +27,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
-import org.junit.rules.TestRule
 import org.junit.runner.RunWith
-import org.junit.runners.model.Statement
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -44,18 +39,11 @@ class ProToolsTest {
     private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
 
     @get:Rule
-    val rules: RuleChain = RuleChain.outerRule(TestRule { base, _ ->
-        object : Statement() {
-            override fun evaluate() {
-                TestHost.prepare()
-                // A fresh account per test, with an activated device whose sources are set up.
-                TestHost.server.oidc.phoneNumber = "+22501" + (10_000_000..99_999_999).random()
-                val prefs = PrefsRepository(app)
-                runBlocking { app.dataStore.edit { it[prefs.isActivatedOnServerKey] = true; it[prefs.hasConfiguredSourcesKey] = true } }
-                base.evaluate()
-            }
-        }
-    }).around(compose)
+    val rules: RuleChain = TestHost.rules(compose) {
+        // A fresh account per test, with an activated device whose sources are set up.
+        TestHost.server.oidc.phoneNumber = "+22501" + (10_000_000..99_999_999).random()
+        TestHost.seedActivated()
+    }
 
     private fun proTools(seed: suspend AccountRemoteDataSource.() -> Unit = {}) {
         val api = TestHost.signInActivated(compose)

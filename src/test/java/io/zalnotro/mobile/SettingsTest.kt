@@ -6,13 +6,11 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
-import androidx.datastore.preferences.core.edit
 import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.accounting.AccountRemoteDataSource
 import app.settings.PrefsRepository
-import app.settings.dataStore
 import app.signin.Unauthenticated
 import capture.store.CaptureStatus
 import io.zalnotro.mobile.data.db.CaptureEntity
@@ -27,9 +25,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
-import org.junit.rules.TestRule
 import org.junit.runner.RunWith
-import org.junit.runners.model.Statement
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowSubscriptionManager
@@ -43,15 +39,7 @@ class SettingsTest {
     private val prefs = PrefsRepository(context)
 
     @get:Rule
-    val rules: RuleChain = RuleChain.outerRule(TestRule { base, _ ->
-        object : Statement() {
-            override fun evaluate() {
-                TestHost.prepare()
-                runBlocking { context.dataStore.edit { it[prefs.isActivatedOnServerKey] = true; it[prefs.hasConfiguredSourcesKey] = true } }
-                base.evaluate()
-            }
-        }
-    }).around(compose)
+    val rules: RuleChain = TestHost.rules(compose) { TestHost.seedActivated() }
 
     private val pins get() = TestHost.mainViewModel(compose.activity).pinRepository
 

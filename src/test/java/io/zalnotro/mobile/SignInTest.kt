@@ -3,12 +3,8 @@ package io.zalnotro.mobile
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import app.settings.PrefsRepository
-import app.settings.dataStore
 import app.signin.Authenticated
-import androidx.datastore.preferences.core.edit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
@@ -22,8 +18,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.junit.rules.RuleChain
-import org.junit.rules.TestRule
-import org.junit.runners.model.Statement
 
 @OptIn(kotlinx.coroutines.DelicateCoroutinesApi::class)
 @RunWith(AndroidJUnit4::class)
@@ -31,23 +25,8 @@ class SignInTest {
     private val compose = createAndroidComposeRule<MainActivity>()
 
     @get:Rule
-    val rules: RuleChain = RuleChain.outerRule(TestRule { base, _ ->
-        object : Statement() {
-            override fun evaluate() {
-                TestHost.prepare()
-                // An activated device whose sources are set up goes from sign-in to the dashboard.
-                val context = ApplicationProvider.getApplicationContext<android.content.Context>()
-                val prefs = PrefsRepository(context)
-                runBlocking {
-                    context.dataStore.edit {
-                        it[prefs.isActivatedOnServerKey] = true
-                        it[prefs.hasConfiguredSourcesKey] = true
-                    }
-                }
-                base.evaluate()
-            }
-        }
-    }).around(compose)
+    // An activated device whose sources are set up goes from sign-in to the dashboard.
+    val rules: RuleChain = TestHost.rules(compose) { TestHost.seedActivated() }
 
     private fun signIn() {
         compose.onNodeWithText("Se connecter").performClick()

@@ -35,6 +35,13 @@ import net.openid.appauth.AuthorizationManagementActivity
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import stubs.StubServer
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.edit
+import app.settings.dataStore
+import org.junit.rules.RuleChain
+import org.junit.rules.TestRule
+import org.junit.runner.Description
+import org.junit.runners.model.Statement
 
 /** What the device and the user's browser do around the app in tests: the host's part. */
 object TestHost {
@@ -68,6 +75,31 @@ object TestHost {
                 }
             },
         )
+    }
+
+    /** A test's rules: [prepare], then [before], then [compose] starts the app. */
+    fun rules(compose: TestRule, before: (Description) -> Unit): RuleChain =
+        RuleChain.outerRule(TestRule { base, description ->
+            object : Statement() {
+                override fun evaluate() {
+                    prepare()
+                    before(description)
+                    base.evaluate()
+                }
+            }
+        }).around(compose)
+
+    /** Seeds the preferences of a device activated on the backend with its sources set up; [more] adds to them. */
+    fun seedActivated(more: (MutablePreferences, PrefsRepository) -> Unit = { _, _ -> }) {
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        val prefs = PrefsRepository(context)
+        runBlocking {
+            context.dataStore.edit {
+                it[prefs.isActivatedOnServerKey] = true
+                it[prefs.hasConfiguredSourcesKey] = true
+                more(it, prefs)
+            }
+        }
     }
 
     /** Runs what waits on the main looper (AppAuth's answers), which Compose's idling leaves queued. */

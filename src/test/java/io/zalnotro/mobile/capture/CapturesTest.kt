@@ -47,9 +47,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
-import org.junit.rules.TestRule
 import org.junit.runner.RunWith
-import org.junit.runners.model.Statement
 import org.robolectric.Robolectric
 
 /** Captures from the SMS receiver and the notification listener to the backend stand-in: the source and line rules, the retry worker, the captures screen. */
@@ -60,27 +58,17 @@ class CapturesTest {
     private lateinit var prefs: PrefsRepository
 
     @get:Rule
-    val rules: RuleChain = RuleChain.outerRule(TestRule { base, _ ->
-        object : Statement() {
-            override fun evaluate() {
-                TestHost.prepare()
-                TestHost.freshWorkManager()
-                app = androidx.test.core.app.ApplicationProvider.getApplicationContext()
-                prefs = PrefsRepository(app)
-                // An activated device, with Wave as its one SMS source, lands on the dashboard after sign-in.
-                runBlocking {
-                    app.dataStore.edit {
-                        it[prefs.isActivatedOnServerKey] = true
-                        it[prefs.hasConfiguredSourcesKey] = true
-                        it[prefs.smsSendersEnabledKey] = setOf("Wave")
-                        // The process keeps one preferences store across tests: no line tracked unless a test says so.
-                        it.remove(prefs.trackedSubscriptionIdKey)
-                    }
-                }
-                base.evaluate()
-            }
+    val rules: RuleChain = TestHost.rules(compose) {
+        TestHost.freshWorkManager()
+        app = androidx.test.core.app.ApplicationProvider.getApplicationContext()
+        prefs = PrefsRepository(app)
+        // An activated device, with Wave as its one SMS source, lands on the dashboard after sign-in.
+        TestHost.seedActivated { stored, keys ->
+            stored[keys.smsSendersEnabledKey] = setOf("Wave")
+            // The process keeps one preferences store across tests: no line tracked unless a test says so.
+            stored.remove(keys.trackedSubscriptionIdKey)
         }
-    }).around(compose)
+    }
 
     /** A second handle on the app's database, to look at and age its rows. */
     private val db by lazy { DataModule.captureDatabase(app) }
