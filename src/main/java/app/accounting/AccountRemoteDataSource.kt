@@ -1,6 +1,9 @@
 package app.accounting
 
 import app.settings.PrefsRepository
+import app.settings.TenantStateResetter
+import app.settings.dataStore
+import androidx.datastore.preferences.core.edit
 import io.zalnotro.mobile.data.remote.CaptureConfigDto
 import io.zalnotro.mobile.data.remote.dto.ActivateDeviceRequest
 import io.zalnotro.mobile.data.remote.dto.ActivateDeviceResponse
@@ -107,11 +110,14 @@ class AccountRemoteDataSource @Inject constructor(
     suspend fun deleteAccount(): ApiResult<SimpleOkResponse> =
         call("DELETE", "/account", SimpleOkResponse.serializer())
 
-    /** No token at all gives NoSessionResult(null) without a request. */
-    private suspend fun <T> call(method: String, path: String, response: KSerializer<T>, body: String? = null): ApiResult<T> {
-        val token = authRepository.getValidAccessToken() ?: return NoSessionResult(null)
+    /**
+     * No token at all gives NoSessionResult(null) without a request. A 401 forces one token refresh
+     * and one retry with the [refreshed] token; a second 401 stays the answer.
+     */
+    private suspend fun <T> call(method: String, path: String, response: KSerializer<T>, body: String? = null, refreshed: String? = null): ApiResult<T> {
+        val token = refreshed ?: authRepository.getValidAccessToken() ?: return NoSessionResult(null)
         val deviceId = prefs.getDeviceId()
-        return withContext(Dispatchers.IO) {
+        val result = withContext(Dispatchers.IO) {
             try {
                 val conn = URL(ServerConfig.apiBaseUrl + path).openConnection() as HttpURLConnection
                 try {
@@ -145,6 +151,10 @@ class AccountRemoteDataSource @Inject constructor(
                 NetworkError(e)
             }
         }
+        // A revoked device is no longer activated here: the next start or sign-in activates it again.
+        if (result is SessionRevoked) prefs.context.dataStore.edit { TenantStateResetter(prefs)(it) }
+        if ((result as? NoSessionResult)?.status != 401 || refreshed != null) return result
+        return call(method, path, response, body, authRepository.forceRefresh() ?: return result)
     }
 
     private fun failure(status: Int, text: String): ApiResult<Nothing> {

@@ -2,6 +2,7 @@ package app.dashboard
 
 import androidx.lifecycle.ViewModel
 import app.accounting.AccountRemoteDataSource
+import app.accounting.AuthRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -11,6 +12,7 @@ import kotlinx.coroutines.flow.asStateFlow
 @HiltViewModel
 internal class DashboardViewModel @Inject constructor(
     val apiClient: AccountRemoteDataSource,
+    val authRepository: AuthRepository,
 ) : ViewModel() {
     /**
      * Starts in LoadingState. The screen composable writes _state directly after requesting a web

@@ -12,6 +12,7 @@ import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -114,20 +115,25 @@ internal fun DashboardWebViewScreen(
             }
             is Ready -> {
                 // update stores the view on each pass, so webViewRef points at the live instance.
-                AndroidView(
-                    modifier = Modifier.fillMaxSize(),
-                    factory = WebViewFactory(scope, webViewRef, current, currentOnNativeNavigate, viewModel),
-                    update = { view ->
-                        webViewRef.value = view
-                    },
-                )
+                // Keyed on the state, so each new session's URL is loaded by a new view.
+                key(current) {
+                    AndroidView(
+                        modifier = Modifier.fillMaxSize(),
+                        factory = WebViewFactory(scope, webViewRef, current, currentOnNativeNavigate, viewModel),
+                        update = { view ->
+                            webViewRef.value = view
+                        },
+                    )
+                }
             }
             is ErrorState -> {
                 // Keyed on the error, so the effect reruns only when a different error arrives.
+                // Re-authenticating ends the session first, so sign-in does not route straight back.
+                val reauthenticate: () -> Unit = { viewModel.viewModelScope.launch { viewModel.authRepository.logout(); onReauthenticate() } }
                 @Suppress("UNCHECKED_CAST")
                 androidx.compose.runtime.LaunchedEffect(
                     current,
-                    ActionDispatchCoroutine(current, onReauthenticate, onFallbackToNative, null) as suspend CoroutineScope.() -> Unit,
+                    ActionDispatchCoroutine(current, reauthenticate, onFallbackToNative, null) as suspend CoroutineScope.() -> Unit,
                 )
             }
         }

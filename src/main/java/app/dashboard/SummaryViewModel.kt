@@ -85,9 +85,10 @@ class SummaryViewModel @Inject constructor(
         }
     }
 
-    fun retry() = loadData(isRefresh = false)
+    // Retry and refresh load the summary again too, beside the list.
+    fun retry() { loadData(isRefresh = false); loadSummary() }
 
-    fun refresh() = loadData(isRefresh = true)
+    fun refresh() { loadData(isRefresh = true); loadSummary() }
 
     /** Keeps the new text at once and reloads the first page once typing pauses. */
     fun setQuery(query: String) {

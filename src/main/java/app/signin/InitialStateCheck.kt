@@ -27,7 +27,7 @@ class InitialStateCheck(
             val hasSources = viewModel.preferences.hasConfiguredSourcesFlow.first()
 
             // The first matching rule wins: being signed out beats activation, which beats
-            // source setup.
+            // source setup, which beats the PIN.
             val target = when {
                 authState !is Authenticated -> {
                     Logger.debug()
@@ -35,6 +35,7 @@ class InitialStateCheck(
                 }
                 appStatus !is AppStatus.Activated -> "activation"
                 !hasSources -> "sources"
+                viewModel.pinRepository.isSessionExpired() -> "pin_unlock"
                 else -> "dashboard"
             }
 

@@ -2,6 +2,7 @@ package app.signin
 
 import android.content.Intent
 import app.accounting.AuthRepository
+import app.data.PinRepository
 import app.device.DeviceRepository
 import app.settings.PrefsRepository
 import androidx.compose.runtime.mutableStateOf
@@ -28,6 +29,7 @@ class SignInViewModel @Inject constructor(
     val authRepository: AuthRepository,
     val deviceRepository: DeviceRepository,
     val preferences: PrefsRepository,
+    val pinRepository: PinRepository,
 ) : ViewModel() {
 
     // Auth state from the repository (read-only)
@@ -51,8 +53,8 @@ class SignInViewModel @Inject constructor(
     // Destination picked by the initial state check
     val _error = MutableStateFlow<String?>(null)
     /**
-     * Null until the initial check finishes; then "signin", "activation", "sources" or
-     * "dashboard".
+     * Null until the initial check finishes; then "signin", "activation", "sources", "pin_unlock"
+     * or "dashboard".
      */
     val errorState: StateFlow<String?> = _error.asStateFlow()
 

@@ -65,8 +65,9 @@ class SourcesViewModel @Inject constructor(
         }
 
         viewModelScope.launch {
-            // The backend's catalog (cached after its first fetch) goes before the built-in one.
-            val remote = captureConfigRepository.loadCachedCatalog() ?: return@launch
+            // The backend's catalog, fetched each time, or the cached copy when that fails, goes
+            // before the built-in one.
+            val remote = captureConfigRepository.fetchCatalog() ?: captureConfigRepository.loadCachedCatalog() ?: return@launch
             mutableState.update {
                 it.copy(smsCatalog = mergeSources(it.smsCatalog, remote.sms), notifCatalog = mergeSources(it.notifCatalog, remote.notif))
             }

@@ -12,7 +12,13 @@ import io.zalnotro.mobile.data.remote.dto.SubmitCaptureRequest
 import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
+import android.os.Looper
+import java.time.Duration
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
+import org.robolectric.Shadows.shadowOf
 import net.openid.appauth.AuthState
 import net.openid.appauth.AuthorizationRequest
 import net.openid.appauth.AuthorizationResponse
@@ -103,12 +109,27 @@ class AccountRemoteDataSourceTest {
         // Another device activated on the same account revokes this one.
         api.activateDevice(ActivateDeviceRequest(deviceId = "other-phone", platform = "android"))
         assertEquals(SessionRevoked("active"), api.fetchPeriods())
-        // A backend that does not know the token.
+        // A backend that does not know the token, even after one forced refresh.
         val other = StubServer().start().apply { trustInThisJvm() }
         System.setProperty("zalnotro.server", other.origin)
-        assertEquals(401, (api.fetchPeriods() as NoSessionResult).status)
+        assertEquals(401, (offMain { api.fetchPeriods() } as NoSessionResult).status)
         other.stop()
         assertTrue(api.fetchPeriods() is NetworkError)
+    }
+
+    /** Runs [block] beside the main thread, which runs AppAuth's answers (a forced token refresh). */
+    @OptIn(kotlinx.coroutines.DelicateCoroutinesApi::class)
+    private fun <T> offMain(block: suspend () -> T): T {
+        val call = GlobalScope.async(Dispatchers.IO) { block() }
+        while (!call.isCompleted) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+        return runBlocking { call.await() }
+    }
+
+    @Test
+    fun refusedUnexpiredTokenIsRefreshedOnceAndTheCallRetried() {
+        activated()
+        server.oidc.revokeTokens(refreshTokensToo = false)
+        assertTrue(offMain { api.fetchPeriods() } is ApiSuccess)
     }
 
     @Test

@@ -29,6 +29,12 @@ class OidcStub(private val server: StubServer) {
     fun phoneForAccessToken(token: String): String? =
         accessTokens[token]?.takeIf { it.second > System.currentTimeMillis() }?.first
 
+    /** Revokes the access tokens issued so far, and the refresh tokens when [refreshTokensToo]. */
+    fun revokeTokens(refreshTokensToo: Boolean) {
+        accessTokens.clear()
+        if (refreshTokensToo) refreshTokens.clear()
+    }
+
     init {
         server.handle("/.well-known/openid-configuration") { ex ->
             val origin = server.origin

@@ -5,7 +5,7 @@ import io.zalnotro.mobile.data.db.CaptureEntity
 import io.zalnotro.mobile.data.remote.dto.JournalEntryDto
 
 /**
- * Merged lambdas chosen by id. Navigation options: 3, 15 and 19 for sign-in and the PIN lock,
+ * Merged lambdas chosen by id. Navigation options: 3 and 15 for sign-in, 19 for the PIN lock,
  * 7, 9, 11 and 14 replace the screen left behind. List keys: 21 keys a chip by its label,
  * 23 a journal entry by its id.
  */
@@ -18,7 +18,7 @@ class ActionHandler(private val id: Int) : (Any?) -> Any {
             9 -> (p1 as NavOptionsBuilder).popUpTo("activation") { inclusive = true }
             11 -> (p1 as NavOptionsBuilder).popUpTo("sources") { inclusive = true }
             14 -> (p1 as NavOptionsBuilder).popUpTo("dashboard_web") { inclusive = true }
-            // Logout and the PIN lock keep a single copy of their screen on top.
+            // The PIN lock keeps a single copy of its screen on top.
             19 -> (p1 as NavOptionsBuilder).launchSingleTop = true
             21 -> return p1 as String
             // List key of a capture: its id.

@@ -110,7 +110,7 @@ public final class NavRouteAction implements Function0<Unit> {
         controller.navigate("pin_change", (NavOptions) null, null);
         return Unit.INSTANCE;
       case 26:
-        controller.navigate("signin", (Function1) new ActionHandler(19));
+        controller.navigate("signin", (Function1) new ActionHandler(3));
         return Unit.INSTANCE;
       case 27:
         controller.popBackStack();

@@ -8,19 +8,26 @@ import android.view.ViewGroup
 import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeDown
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import androidx.lifecycle.ViewModelProvider
+import app.accounting.ApiSuccess
+import app.dashboard.DashboardViewModel
 import app.dashboard.ErrorReportingWebViewClient
+import app.dashboard.LoadingState
+import app.dashboard.Ready
 import app.dashboard.WebBridge
 import app.settings.PrefsRepository
 import app.signin.Unauthenticated
@@ -63,6 +70,9 @@ class DashboardTest {
         seedAccount("+22507" + (10_000_000..99_999_999).random(), runBlocking { PrefsRepository(context).getDeviceId() }, revoked)
     }
 
+    /** The seeded account's access token, for what reaches the backend while the app runs. */
+    private lateinit var token: String
+
     /** The account's earlier life on the backend: this device activated, the inbox captured, maybe another device activated since. */
     private fun seedAccount(phone: String, device: String, revoked: Boolean) {
         val server = TestHost.server
@@ -73,6 +83,7 @@ class DashboardTest {
         val code = Uri.parse(browser.getHeaderField("Location")).getQueryParameter("code")
         val tokens = post("/token", "grant_type=authorization_code&code=$code&redirect_uri=$redirect&client_id=seed")
         val token = Regex("\"access_token\":\"([^\"]+)\"").find(tokens)!!.groupValues[1]
+        this.token = token
         post("/api/mobile/devices/activate", """{"device_id":"$device","platform":"android"}""", token, device)
         inbox.forEachIndexed { i, sms ->
             val at = now.minusSeconds(60L * (inbox.size - i))
@@ -161,16 +172,61 @@ class DashboardTest {
     }
 
     @Test
+    fun refreshReloadsTheSummary() {
+        signIn()
+        waitFor("Entrées +15 000 XOF")
+        val device = runBlocking { PrefsRepository(context).getDeviceId() }
+        post("/api/mobile/captures", """{"source":"sms","sender":"Wave","received_at":"${Instant.now()}","body":"Vous avez reçu 10.000F de Moussa. Nouveau solde: 47.500F"}""", token, device)
+        compose.onNode(hasScrollToIndexAction()).performTouchInput { swipeDown() }
+        waitFor("Entrées +25 000 XOF")
+    }
+
+    @Test
     fun revokedDeviceReconnectsThroughSignIn() {
         signIn()
         waitFor("Session révoquée")
         compose.onNodeWithText("Se reconnecter").performClick()
         waitFor("Se connecter")
         assertTrue(TestHost.mainViewModel(compose.activity).authRepository.authStateReadOnly.value is Unauthenticated)
+        // Signing in again goes through activation, which takes the device back.
+        compose.onNodeWithText("Se connecter").performClick()
+        TestHost.completeBrowserStep(compose)
+        waitFor("Bienvenue")
+        compose.onNodeWithText("Commencer").performClick()
+        waitFor("Appareil active sur le serveur")
+        compose.onNodeWithText("Continuer").performScrollTo().performClick()
+        waitFor("Acces aux notifications")
+        compose.onNodeWithText("Continuer").performScrollTo().performClick()
+        waitFor("Configurer mes sources")
+        // Its label says whether a source is on (the preferences outlive a test).
+        compose.onNode(hasClickAction() and hasText("Continuer", substring = true)).performClick()
+        waitFor("Paiement de 2.500F chez Boutique Fall. Nouveau solde: 37.500F")
+    }
+
+    @Test
+    fun refusedWebSessionSignsOutToSignIn() {
+        signIn()
+        TestHost.server.oidc.revokeTokens(refreshTokensToo = true)
+        compose.runOnIdle { TestHost.mainViewModel(compose.activity).route.value = "dashboard_web" }
+        compose.waitUntil(10_000) { idle(); TestHost.mainViewModel(compose.activity).authRepository.authStateReadOnly.value is Unauthenticated }
+        waitFor("Se connecter")
     }
 
     private fun webView(view: View = compose.activity.window.decorView): WebView? =
         view as? WebView ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { webView(group.getChildAt(it)) } }
+
+    @Test
+    fun webDashboardLoadsEachNewSession() {
+        signIn()
+        compose.runOnIdle { TestHost.mainViewModel(compose.activity).route.value = "dashboard_web" }
+        compose.waitUntil(10_000) { idle(); compose.runOnIdle { webView() } != null }
+        val entry = compose.runOnIdle { TestHost.navController(compose.activity).currentBackStackEntry!! }
+        val viewModel = ViewModelProvider(entry)[DashboardViewModel::class.java]
+        // On a return to the screen, the new session can arrive before the reset state is drawn.
+        val next = (runBlocking { viewModel.apiClient.requestWebSession() } as ApiSuccess).value.enterUrl
+        compose.runOnIdle { viewModel._state.value = LoadingState; viewModel._state.value = Ready(next) }
+        compose.waitUntil(10_000) { idle(); compose.runOnIdle { webView()?.let { shadowOf(it).lastLoadedUrl } } == next }
+    }
 
     @Test
     fun webDashboardLoadsTheSessionSharesFilesAndFallsBackOnError() {

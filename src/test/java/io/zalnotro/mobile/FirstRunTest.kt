@@ -3,6 +3,7 @@ package io.zalnotro.mobile
 import android.Manifest
 import android.content.Context
 import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
@@ -81,6 +82,22 @@ class FirstRunTest {
         val list = compose.onNode(hasScrollToNodeAction())
         list.performScrollToNode(hasText("Free Money"))
         list.performScrollToNode(hasText("SGBS"))
+
+        // A source the backend adds later shows when the screen opens again.
+        val backend = TestHost.server.backend
+        val config = backend.captureConfig
+        backend.captureConfig = config.replace("\"sms_sources\": [", "\"sms_sources\": [{\"identifier\": \"KashPay\", \"display_name\": \"Kash Pay\"},")
+        try {
+            compose.onNode(hasClickAction() and hasText("Continuer", substring = true)).performClick()
+            waitFor("Tallyview")
+            compose.runOnUiThread { TestHost.navController(compose.activity).navigate("sources") }
+            compose.waitUntil(10_000) {
+                TestHost.idleMain()
+                runCatching { compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Kash Pay")) }.isSuccess
+            }
+        } finally {
+            backend.captureConfig = config
+        }
     }
 
     @Test

@@ -7,6 +7,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.lifecycle.Lifecycle
+import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.accounting.AccountRemoteDataSource
@@ -88,10 +89,36 @@ class SettingsTest {
         observer.lastPause = System.currentTimeMillis() - 61_000
         scenario.moveToState(Lifecycle.State.RESUMED)
         waitFor("Entrez votre PIN")
+        // Back leaves the app with the PIN still asked, not the settings under it.
+        compose.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
+        assertTrue(compose.activity.isFinishing)
+        assertEquals("pin_unlock", compose.runOnUiThread { TestHost.navController(compose.activity).currentDestination?.route })
         typePin("9999")
         waitFor("PIN incorrect")
         typePin("1234")
         waitFor("Reglages")
+    }
+
+    @Test
+    fun everyStartWithAPinAsksItBeforeTheDashboard() {
+        openSettings(pin = "1234")
+        val pins = pins
+        compose.activityRule.scenario.close()
+        // The start route and the sign-in screen's check race; several starts would catch it.
+        repeat(5) {
+            // A new process starts locked.
+            pins.lockSession()
+            ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+                var activity: MainActivity? = null
+                scenario.onActivity { activity = it }
+                compose.waitUntil(10_000) { TestHost.idleMain(); TestHost.mainViewModel(activity!!).route.value != null }
+                waitFor("Entrez votre PIN")
+                compose.waitForIdle()
+                assertEquals("pin_unlock", compose.runOnUiThread { TestHost.navController(activity!!).currentDestination?.route })
+                typePin("1234")
+                waitFor("Tallyview")
+            }
+        }
     }
 
     @Test
@@ -117,6 +144,9 @@ class SettingsTest {
         compose.onNodeWithText("Se deconnecter").performClick()
         waitFor("Se connecter")
         assertEquals(Unauthenticated, TestHost.mainViewModel(compose.activity).authRepository.authStateReadOnly.value)
+        // Sign-in is the only screen left: Back leaves the app rather than showing the old account.
+        compose.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
+        assertTrue(compose.activity.isFinishing)
     }
 
     @Test
