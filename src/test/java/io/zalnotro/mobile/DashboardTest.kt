@@ -15,7 +15,6 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTouchInput
@@ -192,12 +191,7 @@ class DashboardTest {
         compose.onNodeWithText("Se connecter").performClick()
         TestHost.completeBrowserStep(compose)
         waitFor("Bienvenue")
-        compose.onNodeWithText("Commencer").performClick()
-        waitFor("Appareil active sur le serveur")
-        compose.onNodeWithText("Continuer").performScrollTo().performClick()
-        waitFor("Acces aux notifications")
-        compose.onNodeWithText("Continuer").performScrollTo().performClick()
-        waitFor("Configurer mes sources")
+        TestHost.activateThroughOnboarding(compose)
         // Its label says whether a source is on (the preferences outlive a test).
         compose.onNode(hasClickAction() and hasText("Continuer", substring = true)).performClick()
         waitFor("Paiement de 2.500F chez Boutique Fall. Nouveau solde: 37.500F")

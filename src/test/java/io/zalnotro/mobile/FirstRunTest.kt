@@ -67,12 +67,7 @@ class FirstRunTest {
     @Test
     fun activationStoresTheTenantAndLeadsToTheMergedCatalog() {
         signInTo("Bienvenue")
-        compose.onNodeWithText("Commencer").performClick()
-        waitFor("Appareil active sur le serveur")
-        compose.onNodeWithText("Continuer").performScrollTo().performClick()
-        waitFor("Acces aux notifications")
-        compose.onNodeWithText("Continuer").performScrollTo().performClick()
-        waitFor("Configurer mes sources")
+        TestHost.activateThroughOnboarding(compose)
 
         runBlocking {
             assertTrue(prefs.activatedOnServerFlow.first())

@@ -13,6 +13,7 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.core.content.FileProvider
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ViewModelProvider
@@ -156,6 +157,17 @@ object TestHost {
         management.newIntent(AuthorizationManagementActivity.createResponseHandlingIntent(compose.activity, Uri.parse(redirect))).resume()
         val result = shadowOf(management.get())
         compose.runOnIdle { main.receiveResult(started.intent, result.resultCode, result.resultIntent) }
+    }
+
+    /** From the onboarding's first page: activates the device, passes both permission pages and waits for the sources. */
+    fun <A : ComponentActivity> activateThroughOnboarding(compose: AndroidComposeTestRule<ActivityScenarioRule<A>, A>) {
+        val waitFor = { text: String -> compose.waitUntil(10_000) { idleMain(); compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() } }
+        compose.onNodeWithText("Commencer").performClick()
+        waitFor("Appareil active sur le serveur")
+        compose.onNodeWithText("Continuer").performScrollTo().performClick()
+        waitFor("Acces aux notifications")
+        compose.onNodeWithText("Continuer").performScrollTo().performClick()
+        waitFor("Configurer mes sources")
     }
 
     /** Signs in through the sign-in screen and waits until [landing] shows. */
