@@ -12,13 +12,7 @@ import io.zalnotro.mobile.data.remote.dto.SubmitCaptureRequest
 import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
-import android.os.Looper
-import java.time.Duration
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
-import org.robolectric.Shadows.shadowOf
 import net.openid.appauth.AuthState
 import net.openid.appauth.AuthorizationRequest
 import net.openid.appauth.AuthorizationResponse
@@ -29,6 +23,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import io.zalnotro.mobile.TestHost
 import stubs.StubServer
 
 /** AccountRemoteDataSource against the backend stand-in (stubs/), one test per call family plus the error mapping. */
@@ -112,24 +107,16 @@ class AccountRemoteDataSourceTest {
         // A backend that does not know the token, even after one forced refresh.
         val other = StubServer().start().apply { trustInThisJvm() }
         System.setProperty("zalnotro.server", other.origin)
-        assertEquals(401, (offMain { api.fetchPeriods() } as NoSessionResult).status)
+        assertEquals(401, (TestHost.offMain { api.fetchPeriods() } as NoSessionResult).status)
         other.stop()
         assertTrue(api.fetchPeriods() is NetworkError)
-    }
-
-    /** Runs [block] beside the main thread, which runs AppAuth's answers (a forced token refresh). */
-    @OptIn(kotlinx.coroutines.DelicateCoroutinesApi::class)
-    private fun <T> offMain(block: suspend () -> T): T {
-        val call = GlobalScope.async(Dispatchers.IO) { block() }
-        while (!call.isCompleted) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-        return runBlocking { call.await() }
     }
 
     @Test
     fun refusedUnexpiredTokenIsRefreshedOnceAndTheCallRetried() {
         activated()
         server.oidc.revokeTokens(refreshTokensToo = false)
-        assertTrue(offMain { api.fetchPeriods() } is ApiSuccess)
+        assertTrue(TestHost.offMain { api.fetchPeriods() } is ApiSuccess)
     }
 
     @Test

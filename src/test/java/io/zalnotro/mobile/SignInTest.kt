@@ -5,9 +5,6 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.signin.Authenticated
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -19,7 +16,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.junit.rules.RuleChain
 
-@OptIn(kotlinx.coroutines.DelicateCoroutinesApi::class)
 @RunWith(AndroidJUnit4::class)
 class SignInTest {
     private val compose = createAndroidComposeRule<MainActivity>()
@@ -62,9 +58,7 @@ class SignInTest {
             val first = (repository.authStateReadOnly.value as Authenticated).accessToken
             // Within AppAuth's 60 s margin, the token counts as expired and is refreshed. AppAuth
             // answers on the main thread, so the call runs beside it.
-            val call = GlobalScope.async(Dispatchers.IO) { repository.getValidAccessToken() }
-            compose.waitUntil(10_000) { TestHost.idleMain(); call.isCompleted }
-            val fresh = runBlocking { call.await() }
+            val fresh = TestHost.offMain { repository.getValidAccessToken() }
             assertNotNull(fresh)
             assertNotEquals(first, fresh)
             assertNotNull(TestHost.server.oidc.phoneForAccessToken(fresh!!))

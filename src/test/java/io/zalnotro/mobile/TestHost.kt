@@ -120,15 +120,20 @@ object TestHost {
         compose.waitForIdle()
         val prefs = PrefsRepository(compose.activity)
         val api = AccountRemoteDataSource(mainViewModel(compose.activity).authRepository, prefs)
-        offMain(compose) { api.activateDevice(ActivateDeviceRequest(deviceId = prefs.getDeviceId(), platform = "android")) }
+        offMain { api.activateDevice(ActivateDeviceRequest(deviceId = prefs.getDeviceId(), platform = "android")) }
         return api
     }
 
     /** Runs [block] beside the main thread, which keeps running what AppAuth posts to it (a token refresh). */
     @OptIn(kotlinx.coroutines.DelicateCoroutinesApi::class)
-    fun <T> offMain(compose: androidx.compose.ui.test.junit4.ComposeTestRule, block: suspend () -> T): T {
+    fun <T> offMain(block: suspend () -> T): T {
         val call = kotlinx.coroutines.GlobalScope.async(kotlinx.coroutines.Dispatchers.IO) { block() }
-        compose.waitUntil(10_000) { idleMain(); call.isCompleted }
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!call.isCompleted) {
+            check(System.currentTimeMillis() < deadline) { "still running after 10 s" }
+            idleMain()
+            Thread.sleep(10)
+        }
         return runBlocking { call.await() }
     }
 
