@@ -146,8 +146,16 @@ object TestHost {
         error: String? = null,
     ) {
         val main = shadowOf(compose.activity)
-        compose.waitUntil(10_000) { compose.runOnIdle { main.peekNextStartedActivityForResult() } != null }
-        val started = main.nextStartedActivityForResult
+        // The record also keeps the browser intents earlier steps' AppAuth activities started: skip them.
+        var request: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
+        compose.waitUntil(10_000) {
+            request = compose.runOnIdle {
+                generateSequence { main.nextStartedActivityForResult }
+                    .firstOrNull { it.intent.component?.className == AuthorizationManagementActivity::class.java.name }
+            }
+            request != null
+        }
+        val started = request!!
         val management = Robolectric.buildActivity(AuthorizationManagementActivity::class.java, started.intent).setup()
         val authorizeUrl = shadowOf(management.get()).nextStartedActivity.data!!.toString()
         val redirect = if (error == null) {
