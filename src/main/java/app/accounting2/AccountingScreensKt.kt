@@ -121,10 +121,11 @@ internal fun formatAmount(cents: Long): String {
     // Up to three characters need no separator.
     if (raw.length <= 3) return raw
     // The digits are reversed so that chunks of three start from the right. For example, "1234567"
-    // becomes "7654321", then "765 432 1", and is reversed back to "1 234 567".
-    val reversed = raw.reversed()
+    // becomes "7654321", then "765 432 1", and is reversed back to "1 234 567". A minus sign is
+    // kept out of the groups.
+    val reversed = raw.removePrefix("-").reversed()
     val grouped = reversed.chunked(3).joinToString(" ")
-    return grouped.reversed()
+    return (if (cents < 0) "-" else "") + grouped.reversed()
 }
 
 // Turns "YYYY-MM" into a short month label; any other value is returned as is.

@@ -7,6 +7,7 @@ import app.accounting.ApiSuccess
 import app.logging.Logger
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -68,9 +69,13 @@ class AccountingViewModel @Inject constructor(
         loadJournal(state.value.selectedPeriod)
     }
 
+    /** The journal request in flight; a newer load cancels it, so its answer is never applied. */
+    private var journalJob: Job? = null
+
     fun loadJournal(accountId: String?) {
         state.update { it.copy(isLoading = true, error = null) }
-        viewModelScope.launch {
+        journalJob?.cancel()
+        journalJob = viewModelScope.launch {
             val selectedJournal = state.value.selectedJournal
             when (val result = apiClient.fetchJournal(accountId, selectedJournal)) {
                 is ApiSuccess -> {

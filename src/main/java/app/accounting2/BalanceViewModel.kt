@@ -9,6 +9,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import io.zalnotro.mobile.data.remote.dto.BalanceResponse
 import io.zalnotro.mobile.data.remote.dto.PeriodsResponse
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -61,11 +62,15 @@ class BalanceViewModel @Inject constructor(internal val apiClient: AccountRemote
 
     fun retry() = selectPeriod(state.value.selectedPeriod)
 
+    /** The balance request in flight; a newer selection cancels it, so its answer is never applied. */
+    private var balanceJob: Job? = null
+
     fun selectPeriod(period: String?) {
         // Set before launching, so the loading flag and the cleared error apply at once, not after
         // the request.
         state.update { it.copy(isLoading = true, error = null) }
-        viewModelScope.launch {
+        balanceJob?.cancel()
+        balanceJob = viewModelScope.launch {
             when (val result = apiClient.getBalance(period)) {
                 is ApiSuccess -> {
                     val balance: BalanceResponse = result.value

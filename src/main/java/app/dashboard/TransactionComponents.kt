@@ -151,11 +151,12 @@ private fun TypeBadge(type: String) {
 }
 
 /**
- * Adds a space every three characters counting from the right, e.g. 1234567 gives "1 234 567".
- * Strings of three characters or fewer are returned unchanged. No division by 100 is done here.
+ * Adds a space every three digits counting from the right, e.g. 1234567 gives "1 234 567" and
+ * -123456 gives "-123 456". Strings of three characters or fewer are returned unchanged. No
+ * division by 100 is done here.
  */
 fun formatAmount(cents: Long): String {
     val s = cents.toString()
     if (s.length <= 3) return s
-    return s.reversed().chunked(3).joinToString(" ").reversed()
+    return (if (cents < 0) "-" else "") + s.removePrefix("-").reversed().chunked(3).joinToString(" ").reversed()
 }

@@ -44,6 +44,7 @@ import app.accounting2.AccountingTopBar
 import app.accounting2.DispatchTask
 import app.accounting2.formatAmount
 import io.zalnotro.mobile.data.remote.dto.PieceDto
+import kotlinx.coroutines.flow.update
 
 /**
  * Card for one uploaded piece: supplier, amounts, date, IBAN/reference
@@ -239,11 +240,11 @@ fun PiecesScreen(
 
     // Show snackbar messages
     LaunchedEffect(uiState.snackbar) {
-        // The effect restarts only when the snackbar value changes. Posting the same message twice
-        // in a row does not show it again unless the value passes through another value in
-        // between.
+        // The effect restarts only when the snackbar value changes, so a shown message is cleared
+        // and the same message posted again shows again.
         uiState.snackbar?.let { msg ->
             snackbarHostState.showSnackbar(msg)
+            viewModel.state.update { it.copy(snackbar = null) }
         }
     }
 

@@ -13,6 +13,7 @@ import java.security.KeyStore
 import java.security.SecureRandom
 import java.security.cert.X509Certificate
 import java.util.Date
+import java.util.concurrent.Executors
 import javax.net.ssl.HttpsURLConnection
 import javax.net.ssl.KeyManagerFactory
 import javax.net.ssl.SSLContext
@@ -54,6 +55,8 @@ class StubServer(port: Int = 0) {
         val serverContext = SSLContext.getInstance("TLS").apply { init(kmf.keyManagers, null, SecureRandom()) }
         server = HttpsServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
         server.httpsConfigurator = HttpsConfigurator(serverContext)
+        // Requests are answered side by side, so a slow one does not hold back the others.
+        server.executor = Executors.newCachedThreadPool { Thread(it).apply { isDaemon = true } }
         oidc = OidcStub(this)
         backend = BackendStub(this)
     }

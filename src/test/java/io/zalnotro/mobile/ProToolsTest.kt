@@ -20,6 +20,7 @@ import io.zalnotro.mobile.data.remote.dto.SubmitCaptureRequest
 import java.io.File
 import java.time.Instant
 import java.time.LocalDate
+import java.time.YearMonth
 import java.time.ZoneOffset
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -61,6 +62,18 @@ class ProToolsTest {
     private fun click(text: String) {
         shown(text)
         compose.onNodeWithText(text).performClick()
+    }
+
+    /** Chooses [slow], whose answer the stand-in delays, then [fast]: [text] of [fast] stays once the slow answer is in. */
+    private fun choosePeriodsInQuickSuccession(slow: String, fast: String, text: String) {
+        TestHost.server.backend.slowPeriod = slow
+        click(slow)
+        click(fast)
+        shown(text)
+        Thread.sleep(2_000)
+        TestHost.server.backend.slowPeriod = null
+        compose.waitForIdle()
+        assertTrue(compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty())
     }
 
     /** The next activity the app started with [action], skipping the others. */
@@ -121,6 +134,7 @@ class ProToolsTest {
         click("2024-03")
         shown("OD-0002")
         gone("OD-0001")
+        choosePeriodsInQuickSuccession(YearMonth.from(today).toString(), "2024-03", "OD-0002")
     }
 
     @Test
@@ -128,9 +142,12 @@ class ProToolsTest {
         proTools {
             createManualEntry(ManualEntryRequest("recette", 50_000_00, "ventes", "especes"))
             createManualEntry(ManualEntryRequest("depense", 20_000_00, "loyer", "especes"))
+            createManualEntry(ManualEntryRequest("recette", 10_000_00, "ventes", "especes", operationDate = "2024-03-15"))
         }
         click("Balance")
         shown("Balance équilibrée")
+        // Rent (622) was paid this month only.
+        choosePeriodsInQuickSuccession("2024-03", YearMonth.now(ZoneOffset.UTC).toString(), "622")
         click("571")
         shown("Solde de clôture")
         shown("Caisse")
