@@ -18,25 +18,25 @@ public final class CatalogEmitter implements FlowCollector<Object> {
     }
 
     @Override
-    public final Object emit(Object obj, Continuation<? super Unit> continuation) {
+    public final Object emit(Object enabledIds, Continuation<? super Unit> continuation) {
         SourcesUiState value;
         // Each mode stores the emitted set in a different slot of the UI state
         switch (mode) {
             case 0:
-                Set set = (Set) obj;
-                MutableStateFlow<SourcesUiState> mutableState = owner.mutableState;
+                Set smsIds = (Set) enabledIds;
+                MutableStateFlow<SourcesUiState> smsState = owner.mutableState;
                 // Re-reads and retries until compareAndSet wins, so a concurrent change to other
                 // fields is not lost.
                 do {
-                    value = mutableState.getValue();
-                } while (!mutableState.compareAndSet(value, value.copy(value.getSmsCatalog(), value.getNotifCatalog(), set, value.getNotifEnabled(), value.isSaving())));
+                    value = smsState.getValue();
+                } while (!smsState.compareAndSet(value, value.copy(value.getSmsCatalog(), value.getNotifCatalog(), smsIds, value.getNotifEnabled(), value.isSaving())));
                 break;
             default:
-                Set set2 = (Set) obj;
-                MutableStateFlow<SourcesUiState> mutableState2 = owner.mutableState;
+                Set notifIds = (Set) enabledIds;
+                MutableStateFlow<SourcesUiState> notifState = owner.mutableState;
                 do {
-                    value = mutableState2.getValue();
-                } while (!mutableState2.compareAndSet(value, value.copy(value.getSmsCatalog(), value.getNotifCatalog(), value.getSmsEnabled(), set2, value.isSaving())));
+                    value = notifState.getValue();
+                } while (!notifState.compareAndSet(value, value.copy(value.getSmsCatalog(), value.getNotifCatalog(), value.getSmsEnabled(), notifIds, value.isSaving())));
                 break;
         }
         return Unit.INSTANCE;

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2;
 
 public final class IconLambda implements Function2 {
     /**
-     * Stateless singleton wrapped by ComposableSingletons.lambda2.
+     * Stateless singleton wrapped by ComposableSingletons.topBar.
      */
     public static final IconLambda INSTANCE = new IconLambda();
 
@@ -17,11 +17,11 @@ public final class IconLambda implements Function2 {
         return Unit.INSTANCE;
     }
 
-    public final void invoke(Composer composer, int i) {
-        if ((i & 3) != 2 || !composer.getSkipping()) {
-            // Draws lambda1, the wrapped "Configurer mes sources" label, so the text lives in one
+    public final void invoke(Composer composer, int changed) {
+        if ((changed & 3) != 2 || !composer.getSkipping()) {
+            // Draws topBarTitle, the wrapped "Configurer mes sources" label, so the text lives in one
             // place.
-            JavaComposables.topAppBar((Function2) ComposableSingletons.lambda1, composer, 6);
+            JavaComposables.topAppBar((Function2) ComposableSingletons.topBarTitle, composer, 6);
         } else {
             composer.skipToGroupEnd();
         }

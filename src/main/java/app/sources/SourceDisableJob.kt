@@ -17,14 +17,14 @@ internal class SourceDisableJob(
     suspend operator fun invoke() {
         val prefs = viewModel.prefs
         if (enabled) {
-            val context2 = prefs.context
+            val context = prefs.context
             // The write is one edit of the prefs' context's DataStore.
-            context2.dataStore.edit {
+            context.dataStore.edit {
                 it.setNotifSourceEnabled(prefs, sourceId)
             }
         } else {
-            val context3 = prefs.context
-            context3.dataStore.edit {
+            val context = prefs.context
+            context.dataStore.edit {
                 it.setNotifSourceDisabled(prefs, sourceId)
             }
         }

@@ -17,14 +17,14 @@ internal class SourceEnableJob(
     suspend operator fun invoke() {
         val prefs = viewModel.prefs
         if (enabled) {
-            val context2 = prefs.context
+            val context = prefs.context
             // The write is one edit of the prefs' context's DataStore.
-            context2.dataStore.edit {
+            context.dataStore.edit {
                 it.setSmsSourceEnabled(prefs, sourceId)
             }
         } else {
-            val context3 = prefs.context
-            context3.dataStore.edit {
+            val context = prefs.context
+            context.dataStore.edit {
                 it.setSmsSourceDisabled(prefs, sourceId)
             }
         }

@@ -13,15 +13,15 @@ import kotlin.jvm.functions.Function3;
 
 public final class SourceListContent implements Function2 {
 
-    public final Function0<Unit> onSourceClick;
-    public final State<SourcesUiState> sourceState;
+    public final Function0<Unit> onContinue;
+    public final State<SourcesUiState> uiState;
 
     /**
      * Both values are captured as given and passed on unchanged on every draw.
      */
-    public SourceListContent(Function0<Unit> onSourceClick, State<SourcesUiState> sourceState) {
-        this.onSourceClick = onSourceClick;
-        this.sourceState = sourceState;
+    public SourceListContent(Function0<Unit> onContinue, State<SourcesUiState> uiState) {
+        this.onContinue = onContinue;
+        this.uiState = uiState;
     }
 
     @Override
@@ -30,14 +30,14 @@ public final class SourceListContent implements Function2 {
         return Unit.INSTANCE;
     }
 
-    public final void invoke(Composer composer, int i) {
-        if ((i & 3) != 2 || !composer.getSkipping()) {
+    public final void invoke(Composer composer, int changed) {
+        if ((changed & 3) != 2 || !composer.getSkipping()) {
             // Full width, then 24 dp padding, then 52 dp high.
             Modifier modifier = JavaComposables.height(JavaComposables.padding(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), 24), 52);
-            // sourceState is handed to the button content, and onSourceClick below is the button's
+            // uiState is handed to the button content, and onContinue below is the button's
             // action.
-            Function3 content = new ContinueButtonContent(sourceState).getContent();
-            ButtonKt.Button(onSourceClick, modifier, false, null, null, null, null, null, null, content, composer, 805306416, 508);
+            Function3 content = new ContinueButtonContent(uiState).getContent();
+            ButtonKt.Button(onContinue, modifier, false, null, null, null, null, null, null, content, composer, 805306416, 508);
         } else {
             composer.skipToGroupEnd();
         }

@@ -31,7 +31,7 @@ object SourcesComposables {
     fun SourcesScreen(onDone: () -> Unit, viewModel: SourcesViewModel = hiltViewModel()) {
         val state = viewModel.state.collectAsState()
         Scaffold(
-            topBar = { ComposableSingletons.lambda2(currentComposer, 0) },
+            topBar = { ComposableSingletons.topBar(currentComposer, 0) },
             bottomBar = { SourcesScaffold({ viewModel.finish(onDone) }, state).invoke(currentComposer, 0) },
         ) { padding ->
             LazyColumn(

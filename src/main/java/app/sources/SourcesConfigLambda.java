@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2;
 
 public final class SourcesConfigLambda implements Function2 {
     /**
-     * Stateless singleton; ComposableSingletons wraps this INSTANCE in lambda1.
+     * Stateless singleton; ComposableSingletons wraps this INSTANCE in topBarTitle.
      */
     public static final SourcesConfigLambda INSTANCE = new SourcesConfigLambda();
 
@@ -17,10 +17,10 @@ public final class SourcesConfigLambda implements Function2 {
         return Unit.INSTANCE;
     }
 
-    public final void invoke(Composer composer, int i) {
-        // The label is drawn unless (i & 3) equals 2 and the composer is skipping, in which case
+    public final void invoke(Composer composer, int changed) {
+        // The label is drawn unless (changed & 3) equals 2 and the composer is skipping, in which case
         // it skips to the group end.
-        if ((i & 3) != 2 || !composer.getSkipping()) {
+        if ((changed & 3) != 2 || !composer.getSkipping()) {
             JavaComposables.text("Configurer mes sources", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
         } else {
             composer.skipToGroupEnd();

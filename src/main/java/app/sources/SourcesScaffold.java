@@ -10,15 +10,15 @@ import kotlin.jvm.functions.Function2;
 
 public final class SourcesScaffold implements Function2 {
 
-    public final Function0<Unit> onSourceClick;
-    public final State<SourcesUiState> sourceState;
+    public final Function0<Unit> onContinue;
+    public final State<SourcesUiState> uiState;
 
     /**
      * Holds the click action and state only to pass them to SourceListContent.
      */
-    public SourcesScaffold(Function0<Unit> onSourceClick, State<SourcesUiState> sourceState) {
-        this.onSourceClick = onSourceClick;
-        this.sourceState = sourceState;
+    public SourcesScaffold(Function0<Unit> onContinue, State<SourcesUiState> uiState) {
+        this.onContinue = onContinue;
+        this.uiState = uiState;
     }
 
     @Override
@@ -27,11 +27,11 @@ public final class SourcesScaffold implements Function2 {
         return Unit.INSTANCE;
     }
 
-    public final void invoke(Composer composer, int i) {
-        if ((i & 3) != 2 || !composer.getSkipping()) {
-            // The list content is wrapped per composer with a fixed int, so the same state and
+    public final void invoke(Composer composer, int changed) {
+        if ((changed & 3) != 2 || !composer.getSkipping()) {
+            // The button content is wrapped per composer with a fixed int, so the same state and
             // action reach the button.
-            JavaComposables.surface(8, (Function2) ComposableLambdaKt.rememberComposableLambda(-1535278899, true, new SourceListContent(onSourceClick, sourceState), composer, 54), composer, 6);
+            JavaComposables.surface(8, (Function2) ComposableLambdaKt.rememberComposableLambda(-1535278899, true, new SourceListContent(onContinue, uiState), composer, 54), composer, 6);
         } else {
             composer.skipToGroupEnd();
         }
