@@ -40,7 +40,7 @@ class InitialStateCheck(
             }
 
             Logger.logState(target, appStatus::class.simpleName, hasSources)
-            viewModel._error.value = target
+            viewModel._destination.value = target
         }
     }
 }

@@ -17,7 +17,7 @@ fun SignInScreen(
     val authState by viewModel.authState.collectAsState()
     // Kept as a State object without "by" so that SignInContent does the reading.
     val uiState = viewModel.uiState.collectAsState()
-    val errorState by viewModel.errorState.collectAsState()
+    val destination by viewModel.destination.collectAsState()
 
     // The repository's authorization intent opens the browser; its redirect comes back as the result.
     val launcher = rememberLauncherForActivityResult(
@@ -39,18 +39,18 @@ fun SignInScreen(
         viewModel.onAction(SignInAction.InitialStateCheck(authState))
     })
 
-    // A new errorState cancels this collector and starts another; each acts on the value it was
+    // A new destination cancels this collector and starts another; each acts on the value it was
     // started for, so the one replaced as the destination arrives does not navigate as well.
-    LaunchedEffect(key1 = errorState, block = {
-        val target = errorState
-        viewModel.errorFlow.collect {
+    LaunchedEffect(key1 = destination, block = {
+        val target = destination
+        viewModel.destinationActions.collect {
             when (it) {
                 is SignInAction.SignOut -> {
                     viewModel.onAction(SignInAction.SignOut)
                 }
 
                 is SignInAction.SignedIn -> {
-                    // onSignedIn is called only when errorState is non-null.
+                    // onSignedIn is called only when destination is non-null.
                     target?.let { value -> onSignedIn(value) }
                 }
 

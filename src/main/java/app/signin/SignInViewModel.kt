@@ -51,16 +51,16 @@ class SignInViewModel @Inject constructor(
     val eventFlow: Flow<Intent> = _eventChannel.receiveAsFlow()
 
     // Destination picked by the initial state check
-    val _error = MutableStateFlow<String?>(null)
+    val _destination = MutableStateFlow<String?>(null)
     /**
      * Null until the initial check finishes; then "signin", "activation", "sources", "pin_unlock"
      * or "dashboard".
      */
-    val errorState: StateFlow<String?> = _error.asStateFlow()
+    val destination: StateFlow<String?> = _destination.asStateFlow()
 
     /** SignedIn once the check picked a destination past sign-in, SignOut when it sends back to it. */
-    val errorFlow: Flow<SignInAction> =
-        errorState.filterNotNull().map { if (it == "signin") SignInAction.SignOut else SignInAction.SignedIn }
+    val destinationActions: Flow<SignInAction> =
+        destination.filterNotNull().map { if (it == "signin") SignInAction.SignOut else SignInAction.SignedIn }
 
     fun onAction(action: SignInAction) {
         when (action) {
