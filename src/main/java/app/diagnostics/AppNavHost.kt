@@ -21,7 +21,7 @@ import app.pinpad.PinScreen
 import app.settings2.LinesScreen
 import app.signin.Unauthenticated
 import app.ui.nav.ActivationRoute
-import app.ui.nav.DashboardAltRoute
+import app.ui.nav.DashboardNativeRoute
 import app.ui.nav.DashboardRoute
 import app.ui.nav.DashboardWebViewRoute
 import app.ui.nav.LedgerRoute
@@ -70,9 +70,9 @@ object AppNavHost {
             composable("pin_setup") { PinScreen(PinMode.SETUP, NavRouteAction(navController, 11)) }
             composable("pin_change") { PinScreen(PinMode.CHANGE, NavRouteAction(navController, 12)) }
             composable("lignes") { LinesScreen(NavRouteAction(navController, 10)) }
-            composable("captures") { NavDefaults.defaultOptions.invoke(this, it, currentComposer, 0) }
+            composable("captures") { NavDefaults.capturesContent.invoke(this, it, currentComposer, 0) }
             composable("dashboard_web") { DashboardWebViewRoute(navController)(this, it) }
-            composable("dashboard_native") { DashboardAltRoute(navController)(this, it) }
+            composable("dashboard_native") { DashboardNativeRoute(navController)(this, it) }
             composable("pro_tools") { ProToolsRoute(navController)(this, it) }
             composable("journal") { JournalScreen(onBack = { navController.popBackStack() }) }
             composable("balance") { BalanceScreen({ navController.popBackStack() }, { account, period -> LedgerRoute.open(navController, account, period) }) }
@@ -83,6 +83,6 @@ object AppNavHost {
     }
 
     /** Whether the user granted this app notification-listener access (read again on resume). */
-    fun fromContext(context: Context): Boolean =
+    fun hasNotificationListenerAccess(context: Context): Boolean =
         context.packageName in NotificationManagerCompat.getEnabledListenerPackages(context)
 }

@@ -8,7 +8,7 @@ import androidx.navigation.NavController
 class DashboardRoute(private val navController: NavController) {
     @Composable
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
-        // Shares showNativeDashboard with DashboardAltRoute, so both render identical screens.
+        // Shares showNativeDashboard with DashboardNativeRoute, so both render identical screens.
         showNativeDashboard(navController)
     }
 }

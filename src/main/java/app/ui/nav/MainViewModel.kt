@@ -11,17 +11,17 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
-/** Holds the start route, null until [StartDestinationLambda] has computed it. */
+/** Holds the start route, null until [StartDestinationCheck] has computed it. */
 @HiltViewModel
 class MainViewModel @Inject constructor(
     val authRepository: AuthRepository,
-    val authApi: DeviceRepository,
+    val deviceRepository: DeviceRepository,
     val settings: PrefsRepository,
     val pinRepository: PinRepository,
 ) : ViewModel() {
     val route = MutableStateFlow<String?>(null)
 
     init {
-        viewModelScope.launch { StartDestinationLambda(this@MainViewModel)() }
+        viewModelScope.launch { StartDestinationCheck(this@MainViewModel)() }
     }
 }

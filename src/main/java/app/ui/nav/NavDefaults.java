@@ -7,5 +7,5 @@ public abstract class NavDefaults {
   /**
    * One shared instance made at class load; every caller reuses it.
    */
-  public static final ComposableLambda defaultOptions = ComposableLambdaKt.composableLambdaInstance(129296997, false, CapturesRouteBuilder.INSTANCE);
+  public static final ComposableLambda capturesContent = ComposableLambdaKt.composableLambdaInstance(129296997, false, CapturesRouteBuilder.INSTANCE);
 }

@@ -23,16 +23,16 @@ public final class NavHostLambda implements Function2 {
   }
 
   @Override
-  public final Object invoke(Object o, Object o2) {
+  public final Object invoke(Object composer, Object changed) {
     switch (kind) {
       case 0:
-        ((Integer) o2).intValue();
-        int changed = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
-        NavHostKtKt.ZalnotroNavHost((NavHostController) navController, (Composer) o, changed);
+        ((Integer) changed).intValue();
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
+        NavHostKt.ZalnotroNavHost((NavHostController) navController, (Composer) composer, updatedFlags);
         return Unit.INSTANCE;
       default:
-        ((Integer) o2).getClass();
-        NavHostKtKt.showNativeDashboard(navController, (Composer) o, flags);
+        ((Integer) changed).getClass();
+        NavHostKt.showNativeDashboard(navController, (Composer) composer, flags);
         return Unit.INSTANCE;
     }
   }

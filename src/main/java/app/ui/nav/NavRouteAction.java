@@ -26,7 +26,7 @@ public final class NavRouteAction implements Function0<Unit> {
     int index = this.index;
     NavController controller = this.navController;
     // Indices share effects: 1 and 21 both open "captures", 3 and 20 both open "sources", and
-    // twelve cases call n(). Callers are told apart only by index. Any index above 28, or any
+    // eleven cases call popBackStack(). Callers are told apart only by index. Any index above 28, or any
     // negative one, falls to the default and opens "balance". An index added without a case lands
     // there.
     switch (index) {

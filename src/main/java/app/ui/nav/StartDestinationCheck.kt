@@ -6,14 +6,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.first
 
-class StartDestinationLambda(private val viewModel: MainViewModel) {
+class StartDestinationCheck(private val viewModel: MainViewModel) {
     suspend operator fun invoke() {
         // Initialization runs before the auth and app states are read below.
         viewModel.authRepository.initialize()
-        viewModel.authApi.warmUp()
+        viewModel.deviceRepository.warmUp()
 
         val authState = viewModel.authRepository.authStateReadOnly.value
-        val appStatus = viewModel.authApi.appStatus.value
+        val appStatus = viewModel.deviceRepository.appStatus.value
         val sourcesDone = viewModel.settings.hasConfiguredSourcesFlow.first()
         // The session expiry check runs on the IO dispatcher.
         val pinLocked = withContext(Dispatchers.IO) { viewModel.pinRepository.isSessionExpired() }
