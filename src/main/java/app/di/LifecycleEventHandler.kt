@@ -72,8 +72,8 @@ class LifecycleEventHandler : LifecycleEventObserver {
                 val context = first as Context
                 // Read again on every resume, so the state follows changes made while the app was
                 // away.
-                val newHost = AppNavHost.fromContext(context)
-                (second as MutableState<Boolean>).value = newHost
+                val granted = AppNavHost.hasNotificationListenerAccess(context)
+                (second as MutableState<Boolean>).value = granted
             }
         }
         }

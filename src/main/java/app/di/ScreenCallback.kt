@@ -1,6 +1,7 @@
 package app.di
 
 import app.journal.index.ActionHandler
+import android.Manifest
 import android.content.Context
 import android.os.Build
 import androidx.compose.foundation.lazy.LazyListScope
@@ -51,9 +52,9 @@ class ScreenCallback : (Any?) -> Any? {
             1 -> {
             val disposableEffectScope = p1 as DisposableEffectScope
             val context = second as Context
-            val autoLockState = third as MutableState<*>
+            val grantedState = third as MutableState<*>
             val lifecycleOwner = first as LifecycleOwner
-            val observer = LifecycleEventHandler(1, context, autoLockState)
+            val observer = LifecycleEventHandler(1, context, grantedState)
             lifecycleOwner.lifecycle.addObserver(observer)
             return disposableEffectScope.onDispose { lifecycleOwner.lifecycle.removeObserver(observer) }
         }
@@ -88,17 +89,17 @@ class ScreenCallback : (Any?) -> Any? {
             3 -> {
             // Keeps the previous state for every permission missing from the result.
             val permissions = p1 as Map<String, Boolean?>
-            val receiveSms: Boolean? = permissions["android.permission.RECEIVE_SMS"]
+            val receiveSms: Boolean? = permissions[Manifest.permission.RECEIVE_SMS]
             val receiveSmsState = first as MutableState<Boolean>
             // The cast to Boolean needs the state to already hold a non-null Boolean whenever the
             // permission is absent from the map.
             receiveSmsState.value = receiveSms ?: receiveSmsState.value
-            val readSms: Boolean? = permissions["android.permission.READ_SMS"]
+            val readSms: Boolean? = permissions[Manifest.permission.READ_SMS]
             val readSmsState = second as MutableState<Boolean>
             readSmsState.value = readSms ?: readSmsState.value
             // Below API 33 the third state is never read or written.
-            if (Build.VERSION.SDK_INT >= 33) {
-                val postNotifications: Boolean? = permissions["android.permission.POST_NOTIFICATIONS"]
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                val postNotifications: Boolean? = permissions[Manifest.permission.POST_NOTIFICATIONS]
                 val postNotificationsState = third as MutableState<Boolean>
                 postNotificationsState.value = postNotifications ?: postNotificationsState.value
             }

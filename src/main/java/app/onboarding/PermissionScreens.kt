@@ -220,7 +220,7 @@ fun NotificationListenerPage(
     val context = LocalContext.current
     val lifecycleOwner = LocalLifecycleOwner.current
     // Read again on each resume (ScreenCallback case 1), so a grant made in the settings shows.
-    val granted = remember { mutableStateOf(AppNavHost.fromContext(context)) }
+    val granted = remember { mutableStateOf(AppNavHost.hasNotificationListenerAccess(context)) }
     DisposableEffect(lifecycleOwner) {
         ScreenCallback(lifecycleOwner, context, granted, 1)(this) as DisposableEffectResult
     }
