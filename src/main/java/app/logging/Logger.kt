@@ -2,7 +2,7 @@ package app.logging
 
 import timber.log.Timber
 
-/** Logging facade over Timber; the decompiled call sites lost their messages, so the arguments are logged as given. */
+/** Logging facade over Timber; the call sites pass no message, so their arguments are logged as given. */
 object Logger {
     fun debug(vararg args: Any?) = Timber.d(args.joinToString(" "))
     fun verbose(vararg args: Any?) = Timber.v(args.joinToString(" "))
