@@ -46,8 +46,8 @@ class SourcesViewModel @Inject constructor(
         viewModelScope.launch {
             // Ids that SmsSourceId rejects by throwing are dropped, and toSet removes duplicates.
             prefs.smsSendersFlow.collect { ids ->
-                val parsed = ids.mapNotNull { s ->
-                    runCatching { SmsSourceId(s) }.getOrNull()
+                val parsed = ids.mapNotNull { id ->
+                    runCatching { SmsSourceId(id) }.getOrNull()
                 }.toSet()
                 // Only smsEnabled is replaced, so the notification collector's result is kept.
                 CatalogEmitter(this@SourcesViewModel, 0).emit(parsed)
@@ -56,8 +56,8 @@ class SourcesViewModel @Inject constructor(
 
         viewModelScope.launch {
             prefs.notifPackagesFlow.collect { ids ->
-                val parsed = ids.mapNotNull { s ->
-                    runCatching { NotifSourceId(s) }.getOrNull()
+                val parsed = ids.mapNotNull { id ->
+                    runCatching { NotifSourceId(id) }.getOrNull()
                 }.toSet()
                 // Only notifEnabled is replaced, so the SMS collector's result is kept.
                 CatalogEmitter(this@SourcesViewModel, 1).emit(parsed)
