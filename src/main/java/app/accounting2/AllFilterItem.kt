@@ -6,17 +6,17 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 
 internal class AllFilterItem(
-    val handler: AccountingViewModel,
-    val filterState: MutableState<Any?>
+    val viewModel: JournalViewModel,
+    val state: MutableState<Any?>
 ) {
 
     @Composable
     operator fun invoke(scope: LazyItemScope) {
         with(scope) {
             // Tous is selected exactly when no journal is chosen.
-            val isAll = (filterState.value as JournalState).selectedJournal == null
-            // remember reuses the click action across recompositions until handler changes.
-            val onClick = remember(handler) { { handler.selectJournal(null) } }
+            val isAll = (state.value as JournalState).selectedJournal == null
+            // remember reuses the click action across recompositions until viewModel changes.
+            val onClick = remember(viewModel) { { viewModel.selectJournal(null) } }
             JournalChip("Tous", isAll, onClick)
         }
     }

@@ -36,7 +36,7 @@ fun BalanceScreen(
 
     Scaffold(
         topBar = { BalanceTopBar(onBack) },
-        content = { padding -> AccountsScreenContent(viewModel, state, onOpenLedger).Content(padding) },
+        content = { padding -> BalanceScreenContent(viewModel, state, onOpenLedger).Content(padding) },
     )
 }
 

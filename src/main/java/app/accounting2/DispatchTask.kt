@@ -22,7 +22,7 @@ class DispatchTask(
                 (target as (String) -> Unit).invoke(argument as String)
             }
             1 -> {
-                (target as AccountingViewModel).selectJournal(argument as String?)
+                (target as JournalViewModel).selectJournal(argument as String?)
             }
             2 -> {
                 val uploadVm = target as UploadViewModel

@@ -7,8 +7,8 @@ import androidx.compose.runtime.remember
 
 internal class FilterChipItem(
     val filters: List<String>,
-    val handler: AccountingViewModel,
-    val selectedState: MutableState<Any?>
+    val viewModel: JournalViewModel,
+    val state: MutableState<Any?>
 ) {
 
     @Composable
@@ -16,10 +16,10 @@ internal class FilterChipItem(
         with(scope) {
             val filter = filters[index]
             // At most one filter chip is selected at a time, and none when Tous is.
-            val isSelected = (selectedState.value as JournalState).selectedJournal == filter
+            val isSelected = (state.value as JournalState).selectedJournal == filter
             // Keying on filter as well means a chip that now shows another filter gets a new
             // action.
-            val onClick = remember(handler, filter) { DispatchTask(1, handler, filter) }
+            val onClick = remember(viewModel, filter) { DispatchTask(1, viewModel, filter) }
             JournalChip(filter, isSelected, onClick)
         }
     }

@@ -35,12 +35,12 @@ import io.zalnotro.mobile.data.remote.dto.JournalLineDto
 @Composable
 fun JournalScreen(
     onBack: () -> Unit,
-    viewModel: AccountingViewModel = hiltViewModel()
+    viewModel: JournalViewModel = hiltViewModel()
 ) {
     val state by viewModel.uiState.collectAsState()
 
     Scaffold(
-        topBar = { BackButtonContent(onBack = onBack) }
+        topBar = { JournalTopBar(onBack = onBack) }
     ) { padding ->
         Column(
             modifier = Modifier
@@ -102,8 +102,8 @@ fun JournalScreen(
                 ) {
                     // Entry ids must be unique within the list, because LazyColumn throws when two
                     // items share a key.
-                    items(state.entries, key = { it.id }) { e ->
-                        JournalEntryCard(e)
+                    items(state.entries, key = { it.id }) { entry ->
+                        JournalEntryCard(entry)
                     }
                 }
             }
@@ -112,7 +112,7 @@ fun JournalScreen(
 }
 
 @Composable
-private fun BackButtonContent(onBack: () -> Unit) = AccountingTopBar("Livre-journal", onBack)
+private fun JournalTopBar(onBack: () -> Unit) = AccountingTopBar("Livre-journal", onBack)
 
 @Composable
 internal fun JournalChip(label: String, selected: Boolean, onClick: () -> Unit) {
@@ -132,7 +132,7 @@ internal fun JournalChip(label: String, selected: Boolean, onClick: () -> Unit) 
 // ─── Carte écriture ──────────────────────────────────────────────────────────
 
 @Composable
-internal fun JournalEntryCard(e: JournalEntryDto) {
+internal fun JournalEntryCard(entry: JournalEntryDto) {
     Column(
         modifier = Modifier
             .fillMaxWidth()
@@ -148,20 +148,20 @@ internal fun JournalEntryCard(e: JournalEntryDto) {
         ) {
             // A missing piece number or date shows "—" so the header keeps its layout.
             Text(
-                text = e.pieceNumber ?: "—",
+                text = entry.pieceNumber ?: "—",
                 color = Color(0xFFE6B450),
                 fontSize = 12.sp,
                 fontWeight = FontWeight.SemiBold,
                 fontFamily = FontFamily.Monospace
             )
             Text(
-                text = e.operationDate ?: "—",
+                text = entry.operationDate ?: "—",
                 color = Color(0xFFA1A1AA),
                 fontSize = 12.sp
             )
         }
         // A null or blank label leaves out the text row entirely instead of showing an empty line.
-        e.description?.takeIf { it.isNotBlank() }?.let { libelle ->
+        entry.description?.takeIf { it.isNotBlank() }?.let { libelle ->
             Text(
                 text = libelle,
                 color = Color(0xFFE8E6E1),
@@ -173,7 +173,7 @@ internal fun JournalEntryCard(e: JournalEntryDto) {
         HorizontalDivider(color = Color(0xFF1F1F23))
 
         // Lignes de l'écriture
-        e.lines.forEach { line ->
+        entry.lines.forEach { line ->
             JournalLineRow(line)
         }
 
@@ -191,7 +191,7 @@ internal fun JournalEntryCard(e: JournalEntryDto) {
             // Shown as "debit / credit". The two totals are displayed side by side and not
             // compared here.
             Text(
-                text = "${formatAmount(e.totalDebitCents)} / ${formatAmount(e.totalCreditCents)}",
+                text = "${formatAmount(entry.totalDebitCents)} / ${formatAmount(entry.totalCreditCents)}",
                 color = Color(0xFFD4D4D8),
                 fontSize = 11.sp,
                 fontWeight = FontWeight.SemiBold
@@ -219,9 +219,9 @@ private fun JournalLineRow(line: JournalLineDto) {
                     fontFamily = FontFamily.Monospace
                 )
                 // Label auxiliaire
-                line.accountLabel?.takeIf { it.isNotBlank() }?.let { code ->
+                line.accountLabel?.takeIf { it.isNotBlank() }?.let { label ->
                     Text(
-                        text = "  $code",
+                        text = "  $label",
                         color = Color(0xFFA1A1AA),
                         fontSize = 11.sp
                     )

@@ -10,5 +10,5 @@ import io.zalnotro.mobile.data.remote.dto.LedgerAccountResponse
     class LedgerAccountHeader(private val account: LedgerAccountResponse) :
         @Composable (LazyItemScope) -> Unit {
         @Composable
-        override fun invoke(p1: LazyItemScope) = LedgerHeader(account)
+        override fun invoke(scope: LazyItemScope) = LedgerHeader(account)
     }

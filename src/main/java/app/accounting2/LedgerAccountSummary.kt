@@ -10,5 +10,5 @@ import io.zalnotro.mobile.data.remote.dto.LedgerAccountResponse
 class LedgerAccountSummary(private val account: LedgerAccountResponse) :
     @Composable (LazyItemScope) -> Unit {
     @Composable
-    override fun invoke(p1: LazyItemScope) = LedgerTotals(response = account)
+    override fun invoke(scope: LazyItemScope) = LedgerTotals(response = account)
 }

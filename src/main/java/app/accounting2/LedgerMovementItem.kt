@@ -6,9 +6,9 @@ import io.zalnotro.mobile.data.remote.dto.LedgerMovementDto
 
 class LedgerMovementItem(private val movements :List<LedgerMovementDto>):@Composable (LazyItemScope, Int)->Unit {
     @Composable
-    override fun invoke(p1: LazyItemScope, p2: Int) {
-        // p2 must be a valid index into movements, or this throws.
-        val item = movements[p2]
-        LedgerMovementCard(item)
+    override fun invoke(scope: LazyItemScope, index: Int) {
+        // index must be a valid index into movements, or this throws.
+        val movement = movements[index]
+        LedgerMovementCard(movement)
     }
 }

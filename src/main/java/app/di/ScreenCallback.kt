@@ -14,7 +14,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.lifecycle.LifecycleOwner
 import androidx.navigation.NavController
 import applock.AppLifecycleObserver
-import app.accounting2.ListItemAccessor
+import app.accounting2.ListItemContentType
 
 /**
  * One function type that dispatches on caseId; what first, second, third and p1 must hold depends
@@ -62,7 +62,7 @@ class ScreenCallback : (Any?) -> Any? {
             val items = first as List<String>
             // One list entry per element of items, keyed by its label.
             val itemKey = ActionHandler(21)
-            val listItemAccess = ListItemAccessor(items, 0)
+            val listItemAccess = ListItemContentType(items, 0)
             val onSelect = third as (String) -> Unit
             val selected = second as String?
             lazyListScope.items(items.size, key = { index -> itemKey(items[index]) }, contentType = listItemAccess) { index ->

@@ -6,7 +6,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import app.accounting2.LedgerScreen
 
-/** The ledger of one account for one period; AccountsViewModel reads both arguments. */
+/** The ledger of one account for one period; LedgerViewModel reads both arguments. */
 class LedgerRoute(private val navController: NavController) {
     @Composable
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {

@@ -43,8 +43,8 @@ internal fun LedgerContent(response: LedgerAccountResponse) {
         contentPadding = PaddingValues(horizontal = 16.dp, vertical = 8.dp),
         verticalArrangement = Arrangement.spacedBy(8.dp),
     ) {
-        items(response.movements) { mv ->
-            LedgerMovementCard(mv)
+        items(response.movements) { movement ->
+            LedgerMovementCard(movement)
         }
     }
 }
@@ -117,8 +117,8 @@ internal fun LedgerMovementCard(dto: LedgerMovementDto) {
             )
         }
         // A blank description is skipped, so the card doesn't leave an empty gap.
-        dto.description?.takeIf { it.isNotBlank() }?.let { dec ->
-            Text(text = dec, color = Color(0xFFE8E6E1), fontSize = 12.sp)
+        dto.description?.takeIf { it.isNotBlank() }?.let { description ->
+            Text(text = description, color = Color(0xFFE8E6E1), fontSize = 12.sp)
         }
         Row(
             modifier = Modifier.fillMaxWidth(),
@@ -202,7 +202,7 @@ internal fun LedgerTotals(response: LedgerAccountResponse) {
 @Composable
 fun LedgerScreen(
     onBack: () -> Unit,
-    viewModel: AccountsViewModel = hiltViewModel()
+    viewModel: LedgerViewModel = hiltViewModel()
 ) {
     val state by viewModel.state.collectAsState()
     Scaffold(

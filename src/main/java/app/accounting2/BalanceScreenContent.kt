@@ -18,14 +18,14 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
 import io.zalnotro.mobile.data.remote.dto.BalanceAccountDto
 
-class AccountsScreenContent(
+class BalanceScreenContent(
     private val viewModel: BalanceViewModel,
     private val state: State<BalanceState>,
     private val onAccountClick: (String, String) -> Unit,
 ) {
     @Composable
     fun Content(padding: PaddingValues) {
-        val s = state.value
+        val current = state.value
         Column(
             modifier = Modifier
                 .fillMaxSize()
@@ -38,26 +38,26 @@ class AccountsScreenContent(
             // The period bar sits outside the when, so a period can be changed while loading,
             // after an error, or on an empty list.
             PeriodBar(
-                periods = s.periods,
-                selectedPeriod = s.selectedPeriod,
+                periods = current.periods,
+                selectedPeriod = current.selectedPeriod,
                 onSelect =
                     remember(viewModel) {
                         viewModel::selectPeriod
                     },
             )
             // Copied into a local so the when branch can smart-cast it to non-null.
-            val error = s.error
+            val error = current.error
 
             // Branch order matters. Loading hides any stale error, and an error wins over an empty
             // account list.
             when {
-                s.isLoading -> AccountingLoading()
+                current.isLoading -> AccountingLoading()
                 error != null -> AccountingError(
                     error,
                     onRetry =
                         remember(viewModel) { viewModel::retry },
                 )
-                s.accounts.isEmpty() -> AccountingEmpty(
+                current.accounts.isEmpty() -> AccountingEmpty(
                     "Aucun compte mouvementé sur cette période.",
                 )
                 else ->
@@ -91,7 +91,7 @@ internal fun accountsListContent(state: State<BalanceState>, onAccountClick: (St
     val accounts = state.value.accounts
     val row = BalanceAccountItemContent(accounts, state, onAccountClick)
     items(accounts.size, key = { accounts[it].account }) { with(row) { Content(it) } }
-    item { with(AccountItemContent(state)) { Content() } }
+    item { with(BalanceTotalsItemContent(state)) { Content() } }
 }
 
 /** Opens the account's ledger for the period shown; "latest" stands for none. */

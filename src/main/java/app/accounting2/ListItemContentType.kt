@@ -3,7 +3,7 @@ package app.accounting2
 /**
  * p1 must be a valid index into items, or the lookup throws.
  */
-class ListItemAccessor(private val items: List<Any?>, private val kind: Int): (Int)->Any? {
+class ListItemContentType(private val items: List<Any?>, private val kind: Int): (Int)->Any? {
     override fun invoke(p1: Int): Any? {
         val item = items[p1]
 

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 
-class AccountItemContent(
+class BalanceTotalsItemContent(
     private val state: State<BalanceState>,
 ) {
     /**

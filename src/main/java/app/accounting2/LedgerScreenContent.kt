@@ -11,15 +11,15 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 
-            class AccountingScreen(private val viewModel: AccountsViewModel, private val theme: MutableState<LedgerState>) :
+            class LedgerScreenContent(private val viewModel: LedgerViewModel, private val state: MutableState<LedgerState>) :
                 @Composable (PaddingValues) -> Unit {
                 @Composable
-                override fun invoke(p1: PaddingValues) {
-                    // Fills all space inside the padding p1 and paints a solid background.
+                override fun invoke(padding: PaddingValues) {
+                    // Fills all space inside the given padding and paints a solid background.
                     Column(
                         modifier = Modifier
                             .fillMaxSize()
-                            .padding(p1)
+                            .padding(padding)
                             .background(
                                 color = Color(4279176976),
                                 shape = RectangleShape
@@ -28,17 +28,17 @@ import androidx.compose.ui.graphics.RectangleShape
                         // Order matters: loading hides any error, and an error hides an earlier
                         // response.
                         when {
-                            theme.value.isLoading -> AccountingLoading()
+                            state.value.isLoading -> AccountingLoading()
                             // The !! below relies on this branch's own non-null check.
-                            theme.value.error != null -> AccountingError(
-                                message = theme.value.error !!,
-                                onRetry = viewModel::loadAccounts,
+                            state.value.error != null -> AccountingError(
+                                message = state.value.error !!,
+                                onRetry = viewModel::loadLedger,
                             )
 
                             // Reached only when not loading and without an error; a null response
                             // shows the empty message.
-                            theme.value.data == null -> AccountingEmpty("Compte introuvable.")
-                            else -> LedgerContent(theme.value.data !!)
+                            state.value.data == null -> AccountingEmpty("Compte introuvable.")
+                            else -> LedgerContent(state.value.data !!)
                         }
                     }
 

@@ -8,7 +8,7 @@ import app.logging.Logger
  * Runs one ledger fetch and folds the result into the view model's state. Loading is cleared on
  * both branches, so the spinner never outlasts a finished request.
  */
-class LoadAccountsAction(private val viewModel: AccountsViewModel) {
+class LoadLedgerAction(private val viewModel: LedgerViewModel) {
 
     suspend operator fun invoke() {
         when (val result = viewModel.apiClient.fetchLedger(viewModel.accountId, viewModel.period)) {

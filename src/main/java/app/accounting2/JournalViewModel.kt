@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 @HiltViewModel
-class AccountingViewModel @Inject constructor(
+class JournalViewModel @Inject constructor(
     private val apiClient: AccountRemoteDataSource,
 ) : ViewModel() {
 
@@ -72,17 +72,17 @@ class AccountingViewModel @Inject constructor(
     /** The journal request in flight; a newer load cancels it, so its answer is never applied. */
     private var journalJob: Job? = null
 
-    fun loadJournal(accountId: String?) {
+    fun loadJournal(period: String?) {
         state.update { it.copy(isLoading = true, error = null) }
         journalJob?.cancel()
         journalJob = viewModelScope.launch {
             val selectedJournal = state.value.selectedJournal
-            when (val result = apiClient.fetchJournal(accountId, selectedJournal)) {
+            when (val result = apiClient.fetchJournal(period, selectedJournal)) {
                 is ApiSuccess -> {
                     state.update {
-                        // Keeps the requested id as the period when the response carries none.
+                        // Keeps the requested value as the period when the response carries none.
                         it.copy(
-                            selectedPeriod = result.value.fiscalPeriod ?: accountId,
+                            selectedPeriod = result.value.fiscalPeriod ?: period,
                             entries = result.value.data,
                             isLoading = false,
                             error = null,

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 @HiltViewModel
-class AccountsViewModel @Inject constructor(
+class LedgerViewModel @Inject constructor(
     internal val apiClient: AccountRemoteDataSource,
     savedStateHandle: SavedStateHandle,
 ) : ViewModel() {
@@ -38,16 +38,16 @@ class AccountsViewModel @Inject constructor(
      * set to true.
      */
     init {
-        loadAccounts()
+        loadLedger()
     }
 
-    fun loadAccounts() {
+    fun loadLedger() {
         // Loading is set and the error cleared before the coroutine starts, so a retry shows the
         // spinner at once while the last response is kept. Repeated calls run fetches in parallel,
         // and the last one to finish wins.
         uiState.update { it.copy(isLoading = true, error = null) }
         viewModelScope.launch {
-            LoadAccountsAction(this@AccountsViewModel).invoke()
+            LoadLedgerAction(this@LedgerViewModel).invoke()
         }
     }
 }
