@@ -7,7 +7,6 @@ import app.accounting.ApiSuccess
 import app.logging.Logger
 import dagger.hilt.android.lifecycle.HiltViewModel
 import io.zalnotro.mobile.data.remote.dto.BalanceResponse
-import io.zalnotro.mobile.data.remote.dto.PeriodsResponse
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -35,7 +34,7 @@ class BalanceViewModel @Inject constructor(internal val apiClient: AccountRemote
             )
         )
 
-    val stateFlow: kotlinx.coroutines.flow.StateFlow<BalanceState> = state.asStateFlow()
+    val stateFlow: StateFlow<BalanceState> = state.asStateFlow()
 
     /**
      * The balance and the period list are requested in parallel. Each update copies only its own
@@ -46,7 +45,7 @@ class BalanceViewModel @Inject constructor(internal val apiClient: AccountRemote
         viewModelScope.launch {
             when (val result = apiClient.fetchPeriods()) {
                 is ApiSuccess -> {
-                    val periods = (result.value as PeriodsResponse).data
+                    val periods = result.value.data
                     state.update {
                         it.copy(periods = periods)
                     }

@@ -21,7 +21,7 @@ import androidx.compose.ui.graphics.RectangleShape
                             .fillMaxSize()
                             .padding(padding)
                             .background(
-                                color = Color(4279176976),
+                                color = Color(0xFF0F0F10),
                                 shape = RectangleShape
                             ),
                     ) {
