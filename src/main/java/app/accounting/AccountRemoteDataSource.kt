@@ -70,8 +70,8 @@ class AccountRemoteDataSource @Inject constructor(
     suspend fun fetchSummary(days: Int): ApiResult<SummaryResponse> =
         call("GET", "/summary" + query("days" to days.toString()), SummaryResponse.serializer())
 
-    suspend fun listTransactions(limit: Int, before_id: String?, query: String?): ApiResult<ListTransactionsResponse> =
-        call("GET", "/transactions" + query("limit" to limit.toString(), "before_id" to before_id, "q" to query), ListTransactionsResponse.serializer())
+    suspend fun listTransactions(limit: Int, beforeId: String?, query: String?): ApiResult<ListTransactionsResponse> =
+        call("GET", "/transactions" + query("limit" to limit.toString(), "before_id" to beforeId, "q" to query), ListTransactionsResponse.serializer())
 
     suspend fun requestWebSession(): ApiResult<WebSessionResponse> =
         call("POST", "/web-session", WebSessionResponse.serializer(), body = "{}")

@@ -13,7 +13,7 @@ internal suspend fun SummaryViewModel.loadMoreTransactions(beforeId: String) {
     // Same normalization as the first page, so appended rows match the current filter.
     val query = _uiState.value.query.trim().takeIf { it.isNotBlank() }
 
-    when (val result = apiClient.listTransactions(limit = 50, before_id = beforeId, query = query)) {
+    when (val result = apiClient.listTransactions(limit = 50, beforeId = beforeId, query = query)) {
         is ApiSuccess -> {
             val response = result.value
             val fresh = response.data

@@ -33,7 +33,7 @@ internal suspend fun SummaryViewModel.refreshTransactions(refreshing: Boolean) {
     val query = _uiState.value.query.trim().takeIf { it.isNotBlank() }
 
     // The first page never has a cursor, so the next cursor always comes from this response.
-    val error: DashboardError = when (val result = apiClient.listTransactions(limit = 50, before_id = null, query = query)) {
+    val error: DashboardError = when (val result = apiClient.listTransactions(limit = 50, beforeId = null, query = query)) {
         is ApiSuccess -> {
             val response = result.value
             val fresh = response.data

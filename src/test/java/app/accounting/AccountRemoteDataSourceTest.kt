@@ -127,10 +127,10 @@ class AccountRemoteDataSourceTest {
         sms("Paiement de 2.500F chez Boutique Fall. Nouveau solde: 37.500F", now.minusSeconds(200).toString())
         val last = sms("Transfert de 1.000F envoyé à Modou. Nouveau solde: 36.500F", now.minusSeconds(100).toString())
         assertEquals("duplicate", (sms("Transfert de 1.000F envoyé à Modou. Nouveau solde: 36.500F", now.toString()) as ApiSuccess).value.status)
-        val page1 = (api.listTransactions(limit = 2, before_id = null, query = null) as ApiSuccess).value
+        val page1 = (api.listTransactions(limit = 2, beforeId = null, query = null) as ApiSuccess).value
         assertEquals((last as ApiSuccess).value.captureId, page1.data.first().id)
         assertTrue(page1.hasMore)
-        val page2 = (api.listTransactions(limit = 2, before_id = page1.nextBeforeId, query = null) as ApiSuccess).value
+        val page2 = (api.listTransactions(limit = 2, beforeId = page1.nextBeforeId, query = null) as ApiSuccess).value
         assertEquals(listOf(15_000L), page2.data.map { it.amountCents })
         assertEquals(1, (api.listTransactions(50, null, "boutique") as ApiSuccess).value.count)
         assertEquals("invalid_cursor", (api.listTransactions(50, "gone", null) as ValidationErrorResult).code)

@@ -3,6 +3,7 @@ package app.journal.index
 import android.content.Intent
 import android.util.Log
 import androidx.core.content.FileProvider
+import app.accounting.ServerConfig
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
@@ -16,7 +17,7 @@ internal suspend fun UploadRepository.downloadPieceTask(pieceId: String, fileNam
     val access = authRepository.getValidAccessToken()
         ?: return SessionExpired
     val deviceId = prefs.getDeviceId()
-    val url = "${app.accounting.ServerConfig.apiBaseUrl}/pieces/$pieceId/fichier"
+    val url = "${ServerConfig.apiBaseUrl}/pieces/$pieceId/fichier"
     // Both slash kinds become underscores, so the name stays inside shared_pieces. A null name
     // becomes piece.
     val safeName = (fileName ?: "piece")

@@ -11,8 +11,8 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class CaptureConfigDto(
     val version: String,
-    @SerialName("sms_sources") val sms_sources: List<SourceDto>,
-    @SerialName("notif_sources") val notif_sources: List<SourceDto>,
+    @SerialName("sms_sources") val smsSources: List<SourceDto>,
+    @SerialName("notif_sources") val notifSources: List<SourceDto>,
 ) {
     /**
      * Both lists are mapped in order, and only identifier, display name and description are kept.
@@ -21,7 +21,7 @@ data class CaptureConfigDto(
     fun toCatalog(): CatalogSnapshot =
         CatalogSnapshot(
             version = version,
-            sms = sms_sources.map { KnownSource(it.identifier, it.display_name, it.description) },
-            notif = notif_sources.map { KnownSource(it.identifier, it.display_name, it.description) },
+            sms = smsSources.map { KnownSource(it.identifier, it.displayName, it.description) },
+            notif = notifSources.map { KnownSource(it.identifier, it.displayName, it.description) },
         )
 }

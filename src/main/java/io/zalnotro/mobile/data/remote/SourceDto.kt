@@ -9,6 +9,6 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class SourceDto(
     val identifier: String,
-    @SerialName("display_name") val display_name: String,
+    @SerialName("display_name") val displayName: String,
     val description: String? = null,
 )
