@@ -21,7 +21,7 @@ class BalanceAccountItemContent(
 
         // The click action is rebuilt only when the state, the callback or the balance at this
         // index changes. It keeps one instance across recompositions.
-        val account = remember(
+        val onClick = remember(
             state,
             onAccountClick,
             balance
@@ -35,7 +35,7 @@ class BalanceAccountItemContent(
 
         BalanceAccountCard(
             balance,
-            account
+            onClick
         )
     }
 }

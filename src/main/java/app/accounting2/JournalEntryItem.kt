@@ -11,7 +11,7 @@ internal class JournalEntryItem(
     @Composable
     operator fun invoke(scope: LazyItemScope, index: Int) {
         // index comes from the items call over entries.size, so it stays in range.
-        val dto = entries[index]
-        JournalEntryCard(dto)
+        val entry = entries[index]
+        JournalEntryCard(entry)
     }
 }
