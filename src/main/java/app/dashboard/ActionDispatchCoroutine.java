@@ -14,22 +14,22 @@ import kotlinx.coroutines.CoroutineScope;
  * Runs one of two callbacks chosen by the ErrorState's kind and never suspends.
  */
 public final class ActionDispatchCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final Function0 onFirstAction;
+    public final Function0 onReauthenticate;
     public final ErrorState state;
-    public final Function0 onSecondAction;
+    public final Function0 onFallbackToNative;
 
-    public ActionDispatchCoroutine(ErrorState errorState, Function0 onFirstAction, Function0 onSecondAction, Continuation captureSource) {
-        super(2, captureSource);
+    public ActionDispatchCoroutine(ErrorState errorState, Function0 onReauthenticate, Function0 onFallbackToNative, Continuation completion) {
+        super(2, completion);
         this.state = errorState;
-        this.onFirstAction = onFirstAction;
-        this.onSecondAction = onSecondAction;
+        this.onReauthenticate = onReauthenticate;
+        this.onFallbackToNative = onFallbackToNative;
     }
 
     @Override
-    public final Continuation create(Object value, Continuation captureSource) {
-        Function0 onFirstAction = this.onFirstAction;
-        Function0 onSecondAction = this.onSecondAction;
-        return new ActionDispatchCoroutine(this.state, onFirstAction, onSecondAction, captureSource);
+    public final Continuation create(Object value, Continuation completion) {
+        Function0 onReauthenticate = this.onReauthenticate;
+        Function0 onFallbackToNative = this.onFallbackToNative;
+        return new ActionDispatchCoroutine(this.state, onReauthenticate, onFallbackToNative, completion);
     }
 
     @Override
@@ -48,15 +48,15 @@ public final class ActionDispatchCoroutine extends SuspendLambda implements Func
         ResultKt.throwOnFailure(result);
         // Picks the action that matches the error kind.
         int ordinal = this.state.getKind().ordinal();
-        // Ordinal 0 runs onFirstAction, 1 runs onSecondAction, and any other ordinal throws
+        // Ordinal 0 runs onReauthenticate, 1 runs onFallbackToNative, and any other ordinal throws
         // NoWhenBranchMatchedException; reordering or adding ErrorKind constants changes this mapping.
         if (ordinal != 0) {
             if (ordinal != 1) {
                 throw new NoWhenBranchMatchedException();
             }
-            this.onSecondAction.invoke();
+            this.onFallbackToNative.invoke();
         } else {
-            this.onFirstAction.invoke();
+            this.onReauthenticate.invoke();
         }
         return Unit.INSTANCE;
     }

@@ -63,7 +63,7 @@ object DashboardComponents {
         val state = remember { mutableStateOf(viewModel.state.value) }
         LaunchedEffect(viewModel) { viewModel.state.collect { state.value = it } }
         val snackbarHostState = remember { SnackbarHostState() }
-        LaunchedEffect(state.value.snackbarError) { LoadTransactionsCoroutine(state, snackbarHostState, viewModel)() }
+        LaunchedEffect(state.value.snackbarError) { SnackbarErrorEffect(state, snackbarHostState, viewModel)() }
 
         Scaffold(
             topBar = {
@@ -120,7 +120,7 @@ object DashboardComponents {
             Button(
                 onClick = if (config.action == ErrorAction.Reconnect) onReconnect else onRetry,
                 colors = ButtonDefaults.buttonColors(containerColor = amber),
-            ) { RetryButton(config) }
+            ) { ErrorActionLabel(config) }
         }
     }
 
@@ -165,7 +165,7 @@ object DashboardComponents {
 
 /** The list: summary, one card per transaction, the no-match line, then "Afficher plus". */
 internal fun DashboardListContent(state: DashboardState, onLoadMore: () -> Unit): LazyListScope.() -> Unit = {
-    state.summary?.let { summary -> item(key = "summary") { ItemContent(summary)(this) } }
+    state.summary?.let { summary -> item(key = "summary") { SummaryItem(summary)(this) } }
     items(state.transactions.size, key = { state.transactions[it].id }) { index ->
         with(TransactionItem(state.transactions)) { invoke(index) }
     }
@@ -183,7 +183,7 @@ internal fun showSummaryHeader(summary: DashboardSummary) {
         Text(summary.periodLabel, color = Color(0xFFA1A1AA), fontSize = 12.sp)
         Text("Entrées +${formatAmount(summary.inflowCents)} ${summary.currency}", color = Color(0xFF4ADE80), fontSize = 14.sp)
         Text("Sorties -${formatAmount(summary.outflowCents)} ${summary.currency}", color = Color(0xFFF87171), fontSize = 14.sp)
-        for (balance in summary.providerBalances.sortedWith(ByValueComparator())) {
+        for (balance in summary.providerBalances.sortedWith(BalanceDescendingComparator())) {
             Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween, verticalAlignment = Alignment.CenterVertically) {
                 ProviderBadge(balance.provider)
                 Text(

@@ -11,21 +11,21 @@ import kotlin.jvm.functions.Function2;
  * Calls DashboardWebViewScreen again with the arguments captured at construction.
  */
 public final class DashboardWebViewLambda implements Function2 {
-    public final Function0 uiState;
+    public final Function0 onFallbackToNative;
+    public final Function0 onReauthenticate;
+    public final Function1 onNativeNavigate;
     public final Function0 onBack;
-    public final Function1 onAction;
-    public final Function0 onExtra;
     public final DashboardViewModel viewModel;
     public final int flags;
     public final int extraFlags;
 
-    public DashboardWebViewLambda(Function0 uiState, Function0 onBack,
-                                  Function1 onAction, Function0 onExtra,
+    public DashboardWebViewLambda(Function0 onFallbackToNative, Function0 onReauthenticate,
+                                  Function1 onNativeNavigate, Function0 onBack,
                                   DashboardViewModel viewModel, int flags, int extraFlags) {
-        this.uiState = uiState;
+        this.onFallbackToNative = onFallbackToNative;
+        this.onReauthenticate = onReauthenticate;
+        this.onNativeNavigate = onNativeNavigate;
         this.onBack = onBack;
-        this.onAction = onAction;
-        this.onExtra = onExtra;
         this.viewModel = viewModel;
         this.flags = flags;
         this.extraFlags = extraFlags;
@@ -38,7 +38,7 @@ public final class DashboardWebViewLambda implements Function2 {
         // Bit 0 is forced on before updateChangedFlags, for example flags 6 becomes 7; extraFlags pass
         // through unchanged.
         int changedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
-        DashboardWebViewKt.DashboardWebViewScreen(uiState, onBack, onAction, onExtra, viewModel, composerValue, changedFlags, extraFlags);
+        DashboardWebViewKt.DashboardWebViewScreen(onFallbackToNative, onReauthenticate, onNativeNavigate, onBack, viewModel, composerValue, changedFlags, extraFlags);
         return Unit.INSTANCE;
     }
 }

@@ -20,8 +20,8 @@ public final class ErrorReportingWebViewClient extends WebViewClient {
     }
 
     @Override
-    public final void onReceivedError(WebView view, WebResourceRequest request, WebResourceError e) {
-        super.onReceivedError(view, request, e);
+    public final void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+        super.onReceivedError(view, request, error);
         // Only a failing main page switches the screen to the error state.
         if (request != null && request.isForMainFrame()) {
             DashboardViewModel viewModel = this.viewModel;

@@ -7,14 +7,14 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Composable body that only hands navHostState to SnackbarHost; the held state is fixed when the
+ * Composable body that only hands snackbarHostState to SnackbarHost; the held state is fixed when the
  * instance is built.
  */
 public final class NavHostContentLambda implements Function2 {
-    public final SnackbarHostState navHostState;
+    public final SnackbarHostState snackbarHostState;
 
-    public NavHostContentLambda(SnackbarHostState navHostState) {
-        this.navHostState = navHostState;
+    public NavHostContentLambda(SnackbarHostState snackbarHostState) {
+        this.snackbarHostState = snackbarHostState;
     }
 
     @Override
@@ -33,6 +33,6 @@ public final class NavHostContentLambda implements Function2 {
                 return;
             }
         }
-        SnackbarHostKt.SnackbarHost(navHostState, null, null, composer, 6, 6);
+        SnackbarHostKt.SnackbarHost(snackbarHostState, null, null, composer, 6, 6);
     }
 }

@@ -19,11 +19,11 @@ fun ProviderBadge(
     modifier: Modifier = Modifier,
 ) {
     val (bg, fg, border, label) = when (provider) {
-        "wave"           -> Quad(Color(0x263B82F6), Color(0xFF60A5FA), Color(0x4D3B82F6), "Wave")
-        "orange_money"   -> Quad(Color(0x26F97316), Color(0xFFFB923C), Color(0x4DF97316), "Orange Money")
-        "free_money"     -> Quad(Color(0x2622C55E), Color(0xFF4ADE80), Color(0x4D22C55E), "Free Money")
-        "wizall"         -> Quad(Color(0x26A855F7), Color(0xFFC084FC), Color(0x4DA855F7), "Wizall")
-        else             -> Quad(Color(0xFF18181B), Color(0xFFA1A1AA), Color(0xFF27272A), provider)
+        "wave"           -> BadgeStyle(Color(0x263B82F6), Color(0xFF60A5FA), Color(0x4D3B82F6), "Wave")
+        "orange_money"   -> BadgeStyle(Color(0x26F97316), Color(0xFFFB923C), Color(0x4DF97316), "Orange Money")
+        "free_money"     -> BadgeStyle(Color(0x2622C55E), Color(0xFF4ADE80), Color(0x4D22C55E), "Free Money")
+        "wizall"         -> BadgeStyle(Color(0x26A855F7), Color(0xFFC084FC), Color(0x4DA855F7), "Wizall")
+        else             -> BadgeStyle(Color(0xFF18181B), Color(0xFFA1A1AA), Color(0xFF27272A), provider)
     }
     Text(
         text = label,

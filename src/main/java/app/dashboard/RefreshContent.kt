@@ -15,17 +15,17 @@ import androidx.compose.ui.unit.dp
  */
 internal class RefreshContent(
     private val state: DashboardState,
-    private val onRefresh: () -> Unit,
+    private val onLoadMore: () -> Unit,
 ) {
     @Composable
     operator fun BoxScope.invoke() {
-        // The list content is remembered with state and onRefresh as keys, so DashboardListContent
+        // The list content is remembered with state and onLoadMore as keys, so DashboardListContent
         // is rebuilt only when either key changes, not on every recomposition.
         LazyColumn(
             modifier = Modifier.fillMaxSize(),
             contentPadding = PaddingValues(horizontal = 16.dp, vertical = 12.dp),
             verticalArrangement = Arrangement.spacedBy(8.dp),
-            content = remember(state, onRefresh) { DashboardListContent(state, onRefresh) },
+            content = remember(state, onLoadMore) { DashboardListContent(state, onLoadMore) },
         )
     }
 }

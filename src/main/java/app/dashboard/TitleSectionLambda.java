@@ -9,12 +9,12 @@ import kotlin.jvm.functions.Function2;
 import kotlin.text.StringsKt;
 
 public final class TitleSectionLambda implements Function2 {
-    public final String title;
-    public final Function1 content;
+    public final String query;
+    public final Function1 onQueryChange;
 
-    public TitleSectionLambda(String title, Function1 content) {
-        this.title = title;
-        this.content = content;
+    public TitleSectionLambda(String query, Function1 onQueryChange) {
+        this.query = query;
+        this.onQueryChange = onQueryChange;
     }
 
     @Override
@@ -31,27 +31,27 @@ public final class TitleSectionLambda implements Function2 {
                 return;
             }
         }
-        // The button is only shown for a non-blank title.
-        if (!StringsKt.isBlank(title)) {
+        // The button is only shown for a non-blank query.
+        if (!StringsKt.isBlank(query)) {
             Composer impl = (Composer) composer;
             // startReplaceGroup with this fixed key and endReplaceGroup below surround the
             // remembered callback; keep them paired and leave the key unchanged.
             impl.startReplaceGroup(147623553);
-            Function1 content = this.content;
-            boolean changedContent = impl.changed(content);
-            // A new clear callback is built only when impl.changed(content) is true or the stored
+            Function1 onQueryChange = this.onQueryChange;
+            boolean changedOnQueryChange = impl.changed(onQueryChange);
+            // A new clear callback is built only when impl.changed(onQueryChange) is true or the stored
             // value is Composer.Empty; otherwise the stored one is reused.
             Object rememberedValue = impl.rememberedValue();
-            if (changedContent || rememberedValue == Composer.Companion.getEmpty()) {
+            if (changedOnQueryChange || rememberedValue == Composer.Companion.getEmpty()) {
                 rememberedValue = (Function0<Unit>) () -> {
-                    content.invoke("");
+                    onQueryChange.invoke("");
                     return Unit.INSTANCE;
                 };
                 impl.updateRememberedValue(rememberedValue);
             }
             Function0 onClick = (Function0) rememberedValue;
             impl.endReplaceGroup();
-            IconButtonKt.IconButton(onClick, null, false, null, null, TextButtonContentLambda.INSTANCE, impl, 196608, 30);
+            IconButtonKt.IconButton(onClick, null, false, null, null, ClearIconLambda.INSTANCE, impl, 196608, 30);
         }
     }
 }

@@ -59,10 +59,10 @@ fun TransactionCard(tx: TransactionDto, modifier: Modifier = Modifier) {
             TypeBadge(type = txType)
             // Blank parts are dropped before joining, so a lone name or identifier gets no stray
             // separator.
-            val cp = listOfNotNull(tx.counterpartyName?.takeIf(String::isNotBlank), tx.counterpartyIdentifier?.takeIf(String::isNotBlank)).joinToString(" · ")
+            val joinedCounterparty = listOfNotNull(tx.counterpartyName?.takeIf(String::isNotBlank), tx.counterpartyIdentifier?.takeIf(String::isNotBlank)).joinToString(" · ")
             // With neither part present the joined string is empty, and no counterparty text is
             // drawn.
-            val counterparty = cp.ifBlank { null }
+            val counterparty = joinedCounterparty.ifBlank { null }
             if (counterparty != null) {
                 Text(counterparty, modifier = Modifier.padding(start = 8.dp), color = Color(0xFFFAFAFA), fontSize = 14.sp, fontWeight = FontWeight.Medium)
             }
@@ -156,7 +156,7 @@ private fun TypeBadge(type: String) {
  * division by 100 is done here.
  */
 fun formatAmount(cents: Long): String {
-    val s = cents.toString()
-    if (s.length <= 3) return s
-    return (if (cents < 0) "-" else "") + s.removePrefix("-").reversed().chunked(3).joinToString(" ").reversed()
+    val digits = cents.toString()
+    if (digits.length <= 3) return digits
+    return (if (cents < 0) "-" else "") + digits.removePrefix("-").reversed().chunked(3).joinToString(" ").reversed()
 }

@@ -6,4 +6,4 @@ import androidx.compose.ui.graphics.Color
 // PROVIDER BADGE
 // ─────────────────────────────────────────────────────────────────────────────
 
-data class Quad(val a: Color, val b: Color, val c: Color, val d: String)
+data class BadgeStyle(val background: Color, val foreground: Color, val border: Color, val label: String)

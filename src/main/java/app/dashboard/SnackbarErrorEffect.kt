@@ -4,17 +4,17 @@ import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.flow.update
 
-internal class LoadTransactionsCoroutine(
-    private val stateRef: MutableState<DashboardState>,
-    private val repository: SnackbarHostState,
-    private val flowHolder: SummaryViewModel,
+internal class SnackbarErrorEffect(
+    private val state: MutableState<DashboardState>,
+    private val snackbarHostState: SnackbarHostState,
+    private val viewModel: SummaryViewModel,
 ) {
     suspend operator fun invoke() {
         // Returns at once when no error is pending.
-        val error = stateRef.value.snackbarError ?: return
-        repository.showSnackbar(error)
+        val error = state.value.snackbarError ?: return
+        snackbarHostState.showSnackbar(error)
         // showSnackbar suspends until the snackbar is dismissed, so the error is cleared only
         // after being displayed.
-        flowHolder._uiState.update { it.copy(snackbarError = null) }
+        viewModel._uiState.update { it.copy(snackbarError = null) }
     }
 }

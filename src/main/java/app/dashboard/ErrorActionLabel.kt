@@ -5,7 +5,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 
 @Composable
-internal fun RowScope.RetryButton(config: ErrorDescriptor) {
+internal fun RowScope.ErrorActionLabel(config: ErrorDescriptor) {
     // Renders only config.actionLabel as text inside the caller's row.
     Text(
         text = config.actionLabel

@@ -10,8 +10,8 @@ import kotlin.jvm.functions.Function2;
 /**
  * Content of the search field's clear button. Stateless singleton; callers share INSTANCE.
  */
-public final class TextButtonContentLambda implements Function2 {
-    public static final TextButtonContentLambda INSTANCE = new TextButtonContentLambda();
+public final class ClearIconLambda implements Function2 {
+    public static final ClearIconLambda INSTANCE = new ClearIconLambda();
 
     @Override
     public final Object invoke(Object composer, Object changed) {
