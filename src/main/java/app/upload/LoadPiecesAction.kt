@@ -12,16 +12,16 @@ suspend fun UploadViewModel.loadPieces() {
     val result = apiClient.fetchPieces(20)
     when (result) {
         is ApiSuccess -> {
-            val resp = result.value
+            val response = result.value
             // On success the list is replaced wholesale and any earlier error is cleared.
             state.update {
                 it.copy(
-                    pieces = resp.data,
+                    pieces = response.data,
                     isLoading = false,
                     error = null,
                 )
             }
-            Timber.i("Loaded %d pieces", resp.count)
+            Timber.i("Loaded %d pieces", response.count)
         }
         else -> {
             Timber.e("Load pieces failed: %s", result::class.simpleName)

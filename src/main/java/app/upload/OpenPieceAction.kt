@@ -10,10 +10,10 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
 
 /**
- * Opens a piece through the transfer helper; failures are reported in the snackbar.
+ * Opens a piece through the upload repository; failures are reported in the snackbar.
  */
 suspend fun UploadViewModel.openPiece(piece: PieceDto) {
-    val outcome = withContext(Dispatchers.IO) { transfer.downloadPieceTask(piece.id, piece.filename, piece.contentType) }
+    val outcome = withContext(Dispatchers.IO) { uploadRepository.downloadPieceTask(piece.id, piece.filename, piece.contentType) }
     // Success posts nothing. Session expiry and other failures each overwrite the current snackbar
     // with their own message.
     when (outcome) {

@@ -52,13 +52,13 @@ import kotlinx.coroutines.flow.update
  */
 @Composable
 private fun PieceCard(
-    dto: PieceDto,
+    piece: PieceDto,
     onClick: () -> Unit,
 ) {
     // A blank supplier name counts as missing. The title falls back to the filename, then to
     // "Pièce", so the title is never null.
-    val fournisseurDisplay = dto.fournisseur?.takeIf { it.isNotBlank() }
-        ?: dto.filename
+    val fournisseurDisplay = piece.fournisseur?.takeIf { it.isNotBlank() }
+        ?: piece.filename
         ?: "Pièce"
 
     Column(
@@ -83,7 +83,7 @@ private fun PieceCard(
                     fontSize = 14.sp,
                     fontWeight = FontWeight.SemiBold,
                 )
-                dto.libelle?.takeIf { it.isNotBlank() }?.let { libelle ->
+                piece.libelle?.takeIf { it.isNotBlank() }?.let { libelle ->
                     Text(
                         text = libelle,
                         color = Color(0xFFA1A1AA),
@@ -107,9 +107,9 @@ private fun PieceCard(
             modifier = Modifier.fillMaxWidth(),
         ) {
             Column {
-                // The XOF suffix is fixed, so this line always reads as XOF whatever dto.currency
+                // The XOF suffix is fixed, so this line always reads as XOF whatever piece.currency
                 // holds.
-                dto.amountXofCents?.let { amount ->
+                piece.amountXofCents?.let { amount ->
                     Text(
                         text = "${formatAmount(amount)} XOF",
                         color = Color(0xFFE8E6E1),
@@ -117,14 +117,14 @@ private fun PieceCard(
                         fontWeight = FontWeight.Medium,
                     )
                 }
-                val cur = dto.currency
+                val currency = piece.currency
                 // This is true for any currency that is not exactly "XOF", including null.
-                if (cur != "XOF") {
-                    dto.amountCurrencyCents?.let { amtOrig ->
-                        val entiers = formatAmount(amtOrig / 100)
-                        val centimes = (amtOrig % 100).toString().padStart(2, '0')
+                if (currency != "XOF") {
+                    piece.amountCurrencyCents?.let { amountCurrencyCents ->
+                        val entiers = formatAmount(amountCurrencyCents / 100)
+                        val centimes = (amountCurrencyCents % 100).toString().padStart(2, '0')
                         Text(
-                            text = "$entiers,$centimes $cur",
+                            text = "$entiers,$centimes $currency",
                             color = Color(0xFF71717A),
                             fontSize = 11.sp,
                         )
@@ -134,7 +134,7 @@ private fun PieceCard(
 
             // Date
             Text(
-                text = dto.operationDate ?: "—",
+                text = piece.operationDate ?: "—",
                 color = Color(0xFFA1A1AA),
                 fontSize = 12.sp,
             )
@@ -149,9 +149,9 @@ private fun PieceCard(
             // category text are the only separator between them.
             Row(verticalAlignment = Alignment.CenterVertically) {
                 // Suggested account if present
-                dto.compteSuggere?.takeIf { it.isNotBlank() }?.let { iban ->
+                piece.compteSuggere?.takeIf { it.isNotBlank() }?.let { compte ->
                     Text(
-                        text = iban,
+                        text = compte,
                         color = Color(0xFFE6B450),
                         fontSize = 11.sp,
                         fontFamily = androidx.compose.ui.text.font.FontFamily.Monospace,
@@ -159,9 +159,9 @@ private fun PieceCard(
                 }
 
                 // Catégorie
-                dto.categorie?.takeIf { it.isNotBlank() }?.let { ref ->
+                piece.categorie?.takeIf { it.isNotBlank() }?.let { categorie ->
                     Text(
-                        text = "  $ref",
+                        text = "  $categorie",
                         color = Color(0xFF71717A),
                         fontSize = 11.sp,
                     )
@@ -169,7 +169,7 @@ private fun PieceCard(
             }
 
             // Status badge + confidence
-            StatusBadge(status = dto.status, confiance = dto.confiance)
+            StatusBadge(status = piece.status, confiance = piece.confiance)
         }
     }
 }

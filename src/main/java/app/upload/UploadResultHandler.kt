@@ -18,7 +18,7 @@ internal class UploadResultHandler(
     suspend fun handle() {
         // The task runs on the IO dispatcher. withContext then resumes on the caller's context, so
         // all state updates below happen there.
-        when (val result = withContext(Dispatchers.IO) { viewModel.transfer.uploadPieceTask(uri) }) {
+        when (val result = withContext(Dispatchers.IO) { viewModel.uploadRepository.uploadPieceTask(uri) }) {
             is UploadProcessed -> {
                 // isUploading is cleared before the reload starts, so the list refresh is not
                 // shown as a pending upload.

@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 @HiltViewModel
 class UploadViewModel @Inject constructor(
     val apiClient: AccountRemoteDataSource,
-    val transfer: UploadRepository,
+    val uploadRepository: UploadRepository,
 ) : ViewModel() {
 
     val state = MutableStateFlow(PiecesState(emptyList(), isLoading = false, isUploading = false, lastUploadStatus = null, error = null, snackbar = null))
