@@ -11,7 +11,7 @@ import java.net.URL
 
 /** Downloads a statement export into the cache and opens the share sheet for it. */
 internal class ExportTask(
-    private val owner: ExportUtils,
+    private val exportUtils: ExportUtils,
     private val format: ExportFormat,
 ) {
     /**
@@ -19,16 +19,16 @@ internal class ExportTask(
      * share each return a failure naming that step.
      */
     suspend fun export(): ExportResult {
-        val accessToken = owner.authRepository.getValidAccessToken()
+        val accessToken = exportUtils.authRepository.getValidAccessToken()
         if (accessToken == null || accessToken.isBlank()) {
             Log.w("MobileExport", "MobileExport : pas de jeton, export impossible")
             return ExportSkipped
         }
-        val deviceId = owner.prefs.getDeviceId()
+        val deviceId = exportUtils.prefs.getDeviceId()
         val url = "${app.accounting.ServerConfig.apiBaseUrl}/transactions/export?format=${format.param}"
-        val export = downloadToCache(url, accessToken, deviceId, owner.appContext)
+        val downloaded = downloadToCache(url, accessToken, deviceId, exportUtils.appContext)
             ?: return ExportFailure("telechargement")
-        return if (shareFile(format, export, owner.appContext)) ExportSuccess else ExportFailure("partage")
+        return if (shareFile(format, downloaded, exportUtils.appContext)) ExportSuccess else ExportFailure("partage")
     }
 
     /**
@@ -80,7 +80,7 @@ internal class ExportTask(
             // The authority must match the declared provider, packageName.fileprovider. A file
             // outside its paths throws, which is caught below.
             val uri = FileProvider.getUriForFile(context, "${context.packageName}.fileprovider", file)
-            val send = Intent(Intent.ACTION_SEND).apply {
+            val shareIntent = Intent(Intent.ACTION_SEND).apply {
                 type = mimeType
                 putExtra(Intent.EXTRA_STREAM, uri)
                 addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
@@ -88,7 +88,7 @@ internal class ExportTask(
             val extension = file.extension.uppercase()
             // NEW_TASK is required to start from a non-activity context. The read grant is
             // repeated on the chooser so it reaches the chosen app.
-            val chooser = Intent.createChooser(send, "Partager le relevé ($extension)").apply {
+            val chooser = Intent.createChooser(shareIntent, "Partager le relevé ($extension)").apply {
                 addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
             }

@@ -21,10 +21,10 @@ class ExportViewModel @Inject constructor(private val exportUtils: ExportUtils) 
 
     fun clearError() = _state.update { it.copy(snackbarError = null) }
 
-    fun selectExport(item: ExportFormat) {
+    fun selectExport(format: ExportFormat) {
         _state.update { it.copy(isExporting = true) }
         viewModelScope.launch {
-            val result = withContext(Dispatchers.IO) { ExportTask(exportUtils, item).export() }
+            val result = withContext(Dispatchers.IO) { ExportTask(exportUtils, format).export() }
             val error = when (result) {
                 ExportSkipped -> "Session expirée — reconnecte-toi."
                 is ExportFailure -> "Export impossible — réessaie."

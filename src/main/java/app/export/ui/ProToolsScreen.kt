@@ -128,7 +128,7 @@ private fun SheetRow(label: String, hint: String, onClick: () -> Unit, readOnly:
 @Composable
 private fun ExportFormatSheet(
     readOnly: Boolean,
-    onItemClick: (ExportFormat) -> Unit,
+    onFormatClick: (ExportFormat) -> Unit,
     onDismiss: () -> Unit,
 ) =
     ModalBottomSheet(
@@ -139,11 +139,11 @@ private fun ExportFormatSheet(
             modifier = Modifier.verticalScroll(state = rememberScrollState()),
         ) {
             // Rows are disabled while an export is running.
-            ExportFormat.entries.forEachIndexed { index, item ->
+            ExportFormat.entries.forEachIndexed { index, format ->
                 SheetRow(
-                    label  = item.label,
-                    hint   = item.hint,
-                    onClick = { onItemClick(item) },
+                    label  = format.label,
+                    hint   = format.hint,
+                    onClick = { onFormatClick(format) },
                     readOnly  = readOnly,
                 )
                 // Dividers go only between rows, so n entries give n - 1 dividers and none after
@@ -228,8 +228,8 @@ fun ProToolsScreen(
     if (showFormatPicker) {
         ExportFormatSheet(
             readOnly  = state.isExporting,
-            onItemClick  = { item ->
-                viewModel.selectExport(item)
+            onFormatClick  = { format ->
+                viewModel.selectExport(format)
                 showFormatPicker = false
             },
             onDismiss = { showFormatPicker = false },
