@@ -4,7 +4,6 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -27,9 +26,7 @@ public final class ActionDispatchCoroutine extends SuspendLambda implements Func
 
     @Override
     public final Continuation create(Object value, Continuation completion) {
-        Function0 onReauthenticate = this.onReauthenticate;
-        Function0 onFallbackToNative = this.onFallbackToNative;
-        return new ActionDispatchCoroutine(this.state, onReauthenticate, onFallbackToNative, completion);
+        return new ActionDispatchCoroutine(this.state, this.onReauthenticate, this.onFallbackToNative, completion);
     }
 
     @Override
@@ -44,7 +41,6 @@ public final class ActionDispatchCoroutine extends SuspendLambda implements Func
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         // Picks the action that matches the error kind.
         int ordinal = this.state.getKind().ordinal();

@@ -131,7 +131,7 @@ internal fun DashboardWebViewScreen(
                 // Re-authenticating ends the session first, so sign-in does not route straight back.
                 val reauthenticate: () -> Unit = { viewModel.viewModelScope.launch { viewModel.authRepository.logout(); onReauthenticate() } }
                 @Suppress("UNCHECKED_CAST")
-                androidx.compose.runtime.LaunchedEffect(
+                LaunchedEffect(
                     current,
                     ActionDispatchCoroutine(current, reauthenticate, onFallbackToNative, null) as suspend CoroutineScope.() -> Unit,
                 )

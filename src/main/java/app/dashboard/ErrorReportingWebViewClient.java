@@ -24,15 +24,10 @@ public final class ErrorReportingWebViewClient extends WebViewClient {
         super.onReceivedError(view, request, error);
         // Only a failing main page switches the screen to the error state.
         if (request != null && request.isForMainFrame()) {
-            DashboardViewModel viewModel = this.viewModel;
-            Logger logger = Logger.INSTANCE;
-            Object[] args = new Object[0];
-            logger.getClass();
-            logger.warn(args);
+            Logger.INSTANCE.warn();
             // Every main-frame failure maps to NetworkOrServer, whatever its error code;
             // sub-resource failures never reach here.
-            ErrorState state = new ErrorState(ErrorKind.NetworkOrServer);
-            viewModel.get_state().setValue(state);
+            viewModel.get_state().setValue(new ErrorState(ErrorKind.NetworkOrServer));
         }
     }
 }

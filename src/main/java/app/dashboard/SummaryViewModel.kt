@@ -123,7 +123,7 @@ class SummaryViewModel @Inject constructor(
                     Logger.warn(result::class.simpleName)
                     // Use cached API summary if available (even if online fetch failed),
                     // otherwise compute client-side from loaded transactions.
-                    val summary = lastApiSummary?.let { apiResp -> apiResp.toDomain() }
+                    val summary = lastApiSummary?.toDomain()
                         ?: buildOfflineSummary(_uiState.value.transactions)
                     // A summary already on screen is kept. The fallback only fills an empty slot.
                     _uiState.update { current ->
