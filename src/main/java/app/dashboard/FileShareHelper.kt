@@ -76,8 +76,7 @@ object FileShareHelper {
                     return@withContext null
                 }
 
-                val inputStream = connection.inputStream
-                inputStream.use { input ->
+                connection.inputStream.use { input ->
                     FileOutputStream(outFile).use { output ->
                         input.copyTo(output)
                     }

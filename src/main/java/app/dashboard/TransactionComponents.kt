@@ -55,8 +55,7 @@ fun TransactionCard(tx: TransactionDto, modifier: Modifier = Modifier) {
         }
 
         Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.Top) {
-            val txType = tx.transactionType
-            TypeBadge(type = txType)
+            TypeBadge(type = tx.transactionType)
             // Blank parts are dropped before joining, so a lone name or identifier gets no stray
             // separator.
             val joinedCounterparty = listOfNotNull(tx.counterpartyName?.takeIf(String::isNotBlank), tx.counterpartyIdentifier?.takeIf(String::isNotBlank)).joinToString(" · ")
