@@ -47,7 +47,7 @@ import io.zalnotro.mobile.data.remote.dto.PieceDto
 import kotlinx.coroutines.flow.update
 
 /**
- * Card for one uploaded piece: supplier, amounts, date, IBAN/reference
+ * Card for one uploaded piece: supplier, amounts, date, suggested account/category
  * and classification status.
  */
 @Composable
