@@ -20,7 +20,6 @@ import kotlinx.coroutines.flow.Flow
 @Suppress("UNCHECKED_CAST")
 internal class CaptureDaoImpl(db: CaptureDatabase_Impl) : CaptureDao {
     @JvmField val database: RoomDatabase = db
-    @JvmField val converter: Converters = Converters
 
     private val insertionAdapter = CaptureInsertionAdapter(this, db)
 

@@ -17,76 +17,75 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 public final class CaptureInsertionAdapter extends EntityInsertionAdapter {
     public final CaptureDaoImpl dao;
 
-    public CaptureInsertionAdapter(CaptureDaoImpl captureDaoImpl, CaptureDatabase_Impl captureDatabase_Impl) {
-        super(captureDatabase_Impl);
-        this.dao = captureDaoImpl;
+    public CaptureInsertionAdapter(CaptureDaoImpl dao, CaptureDatabase_Impl database) {
+        super(database);
+        this.dao = dao;
     }
 
     @Override // androidx.room.EntityInsertionAdapter
-    public final void bind(SupportSQLiteStatement statement, Object obj) {
-        CaptureEntity captureEntity = (CaptureEntity) obj;
-        statement.bindString(1, captureEntity.id);
-        statement.bindString(2, captureEntity.source);
-        statement.bindString(3, captureEntity.sender);
-        Converters converter = this.dao.converter;
-        Instant instant = captureEntity.receivedAt;
+    public final void bind(SupportSQLiteStatement statement, Object entity) {
+        CaptureEntity capture = (CaptureEntity) entity;
+        statement.bindString(1, capture.id);
+        statement.bindString(2, capture.source);
+        statement.bindString(3, capture.sender);
+        Instant receivedAt = capture.receivedAt;
         // A null timestamp is written as NULL. For receivedAt and createdAt, the readers in
         // CaptureQueryCallable then reject that row with IllegalStateException.
-        Long timestamp = Converters.fromInstant(instant);
-        if (timestamp == null) {
+        Long receivedAtMillis = Converters.fromInstant(receivedAt);
+        if (receivedAtMillis == null) {
             statement.bindNull(4);
         } else {
-            statement.bindLong(4, timestamp.longValue());
+            statement.bindLong(4, receivedAtMillis.longValue());
         }
-        String str = captureEntity.body;
-        if (str == null) {
+        String body = capture.body;
+        if (body == null) {
             statement.bindNull(5);
         } else {
-            statement.bindString(5, str);
+            statement.bindString(5, body);
         }
-        statement.bindLong(6, captureEntity.bodySizeBytes);
-        statement.bindString(7, captureEntity.bodyHashHex);
+        statement.bindLong(6, capture.bodySizeBytes);
+        statement.bindString(7, capture.bodyHashHex);
         // status is dereferenced here, so a null status throws NullPointerException before
         // anything is written. Storing the enum name lets the readers map it back with valueOf.
-        String name = captureEntity.status.name();
-        if (name == null) {
+        String statusName = capture.status.name();
+        if (statusName == null) {
             statement.bindNull(8);
         } else {
-            statement.bindString(8, name);
+            statement.bindString(8, statusName);
         }
-        String str2 = captureEntity.backendCaptureId;
-        if (str2 == null) {
+        String backendCaptureId = capture.backendCaptureId;
+        if (backendCaptureId == null) {
             statement.bindNull(9);
         } else {
-            statement.bindString(9, str2);
+            statement.bindString(9, backendCaptureId);
         }
-        statement.bindLong(10, captureEntity.attempts);
-        String str3 = captureEntity.lastError;
-        if (str3 == null) {
+        statement.bindLong(10, capture.attempts);
+        String lastError = capture.lastError;
+        if (lastError == null) {
             statement.bindNull(11);
         } else {
-            statement.bindString(11, str3);
+            statement.bindString(11, lastError);
         }
-        Instant instant2 = captureEntity.nextRetryAt;
-        Long timestamp2 = Converters.fromInstant(instant2);
-        if (timestamp2 == null) {
+        Instant nextRetryAt = capture.nextRetryAt;
+        Long nextRetryAtMillis = Converters.fromInstant(nextRetryAt);
+        if (nextRetryAtMillis == null) {
             statement.bindNull(12);
         } else {
-            statement.bindLong(12, timestamp2.longValue());
+            statement.bindLong(12, nextRetryAtMillis.longValue());
         }
-        Instant instant3 = captureEntity.createdAt;
-        Long timestamp3 = Converters.fromInstant(instant3);
-        if (timestamp3 == null) {
+        Instant createdAt = capture.createdAt;
+        Long createdAtMillis = Converters.fromInstant(createdAt);
+        if (createdAtMillis == null) {
             statement.bindNull(13);
         } else {
-            statement.bindLong(13, timestamp3.longValue());
+            statement.bindLong(13, createdAtMillis.longValue());
         }
-        Instant instant4 = captureEntity.sentAt;
-        Long timestamp4 = Converters.fromInstant(instant4);
-        if (timestamp4 == null) {
+        Instant sentAt = capture.sentAt;
+        Long sentAtMillis = Converters.fromInstant(sentAt);
+        if (sentAtMillis == null) {
             statement.bindNull(14);
         } else {
-            statement.bindLong(14, timestamp4.longValue());
+            statement.bindLong(14, sentAtMillis.longValue());
         }
     }
 
