@@ -9,9 +9,9 @@ import app.capture.ui.CapturesState
 import app.capture.ui.PendingSectionItem
 import app.capture.ui.FailedSectionItem
 import app.capture.ui.SentSectionItem
-import app.capture.ui.CaptureListItemA
-import app.capture.ui.CaptureListItemB
-import app.capture.ui.CaptureListItemC
+import app.capture.ui.PendingCaptureItem
+import app.capture.ui.FailedCaptureItem
+import app.capture.ui.SentCaptureItem
 import app.capture.ui.captureIdKey
 import app.capture.ui.captureIdSelector
 import android.webkit.WebView
@@ -55,7 +55,7 @@ internal class JournalScreenLambda(
                 // that list.
                 val pending = (state.value as CapturesState).enAttente
                 val pendingKey = ActionHandler(29)
-                val content = CaptureListItemA(pending)
+                val content = PendingCaptureItem(pending)
                 scope.items(pending.size, key = { index -> pendingKey(pending[index]) }) { index ->
                     content(this, index)
                 }
@@ -65,7 +65,7 @@ internal class JournalScreenLambda(
                 scope.item(key = "section-echecs") { header(this) }
                 val failed = (state.value as CapturesState).echecs
                 val failedKey = captureIdKey
-                val content = CaptureListItemB(failed)
+                val content = FailedCaptureItem(failed)
                 scope.items(failed.size, key = { index -> failedKey(failed[index]) }) { index ->
                     content(this, index)
                 }
@@ -75,7 +75,7 @@ internal class JournalScreenLambda(
                 scope.item(key = "section-envoyees") { header(this) }
                 val sent = (state.value as CapturesState).envoyees
                 val sentKey = captureIdSelector
-                val content = CaptureListItemC(sent)
+                val content = SentCaptureItem(sent)
                 scope.items(sent.size, key = { index -> sentKey(sent[index]) }) { index ->
                     content(this, index)
                 }

@@ -13,7 +13,7 @@ import androidx.navigation.compose.rememberNavController
 import app.ui.nav.ZalnotroNavHost
 import applock.AppLifecycleObserver
 import io.zalnotro.mobile.MainActivity
-import ui.ViewModelHelper
+import ui.AppRoot
 
 /**
  * Composable bodies selected by caseId; screenProps must match the type each branch casts it to.
@@ -45,7 +45,7 @@ class ComposableContent(val caseId: Int, val screenProps: Any?) {
             else -> {
                 // This branch alone expects screenProps to be the MainActivity.
                 val appLifecycleObserver = (screenProps as MainActivity).appLifecycleObserver
-                ViewModelHelper.AppContent(appLifecycleObserver)
+                AppRoot.AppContent(appLifecycleObserver)
             }
         }
     }

@@ -6,9 +6,9 @@ import androidx.compose.runtime.Composable
 import io.zalnotro.mobile.data.db.CaptureEntity
 
 /**
- * The index must be below captures.size, or the lookup throws.
+ * The index must be within captures, or the lookup throws IndexOutOfBoundsException.
  */
-internal fun CaptureListItemC(
+internal fun PendingCaptureItem(
     captures: List<CaptureEntity>,
 ): @Composable LazyItemScope.(Int) -> Unit = { index ->
     CaptureCard(capture = captures[index])

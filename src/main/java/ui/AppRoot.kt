@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import app.di.ComposableContent
 import applock.AppLifecycleObserver
 
-object ViewModelHelper {
+object AppRoot {
     /** The app root: the dark theme the screens' colours are drawn for, then the app frame. */
     @Composable
     fun AppContent(appLifecycleObserver: AppLifecycleObserver) {

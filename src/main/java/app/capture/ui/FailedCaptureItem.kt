@@ -6,9 +6,9 @@ import androidx.compose.runtime.Composable
 import io.zalnotro.mobile.data.db.CaptureEntity
 
 /**
- * The index must be within captures, or the lookup throws IndexOutOfBoundsException.
+ * The index must be a valid position in captures, or the list access throws.
  */
-internal fun CaptureListItemA(
+internal fun FailedCaptureItem(
     captures: List<CaptureEntity>,
 ): @Composable LazyItemScope.(Int) -> Unit = { index ->
     CaptureCard(capture = captures[index])

@@ -6,9 +6,9 @@ import androidx.compose.runtime.Composable
 import io.zalnotro.mobile.data.db.CaptureEntity
 
 /**
- * The index must be a valid position in captures, or the list access throws.
+ * The index must be below captures.size, or the lookup throws.
  */
-internal fun CaptureListItemB(
+internal fun SentCaptureItem(
     captures: List<CaptureEntity>,
 ): @Composable LazyItemScope.(Int) -> Unit = { index ->
     CaptureCard(capture = captures[index])
