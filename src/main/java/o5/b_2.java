@@ -9,7 +9,7 @@ public final class b_2 extends SPHINCSPlusKeyParameters {
         super(true, domainParameters);
     }
 
-    public b_2(SPHINCSPlusParameters domainParameters, byte[] a, byte[] b, byte[] c, byte[] d) {
+    public b_2(SPHINCSPlusParameters domainParameters, byte[] skSeed, byte[] skPrf, byte[] pkSeed, byte[] pkRoot) {
         super(true, domainParameters);
     }
 }

@@ -3,9 +3,9 @@ package p2;
 import java.util.HashMap;
 import java.util.Locale;
 
-public final class a_2 extends Exception {
+public final class InstallException extends Exception {
 
-    public a_2(int errorCode) {
+    public InstallException(int errorCode) {
         // super runs before the check, so a zero code still builds its message before
         // IllegalArgumentException is thrown.
         super(buildMessage(errorCode));

@@ -14,13 +14,13 @@ import androidx.core.view.ContentInfoCompat;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.inputmethod.InputContentInfoCompat;
 
-public final class b_2 extends InputConnectionWrapper {
+public final class ReceiveContentInputConnection extends InputConnectionWrapper {
 
-    public final View a;
+    public final View view;
 
-    public b_2(InputConnection inputConnection, View listener) {
+    public ReceiveContentInputConnection(InputConnection inputConnection, View view) {
         super(inputConnection, false);
-        this.a = listener;
+        this.view = view;
     }
 
     @Override
@@ -29,11 +29,11 @@ public final class b_2 extends InputConnectionWrapper {
         if (inputContentInfo == null) {
             newWrapper = null;
         } else {
-            // The wrapped info is read back through .d twice at each use below.
+            // The wrapped info is read back through .unwrap again at each use below.
             newWrapper = InputContentInfoCompat.wrap(inputContentInfo);
         }
 
-        View listener = this.a;
+        View view = this.view;
         Bundle extras;
         // Bit 1 asks for read permission first; if the request throws, the content goes to the
         // wrapped connection unhandled.
@@ -54,9 +54,9 @@ public final class b_2 extends InputConnectionWrapper {
         }
         ClipData clipData = new ClipData(((InputContentInfo) newWrapper.unwrap()).getDescription(), new ClipData.Item(((InputContentInfo) newWrapper.unwrap()).getContentUri()));
         ContentInfoCompat.Builder builder;
-        // From API 31 the i_2 builder is used; below it, d_2 gets the same clip and the value 2
-        // set by hand.
-        if (Build.VERSION.SDK_INT >= 31) {
+        // From API 31 the same builder is used; below it, Builder gets the same clip and the value 2
+        // just the same.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             builder = new ContentInfoCompat.Builder(clipData, 2);
         } else {
             builder = new ContentInfoCompat.Builder(clipData, 2);
@@ -65,7 +65,7 @@ public final class b_2 extends InputConnectionWrapper {
         builder.setExtras(extras);
         // A null result counts as handled and returns true; otherwise the wrapped connection gets
         // the original arguments.
-        if (ViewCompat.performReceiveContent(listener, builder.build()) == null) {
+        if (ViewCompat.performReceiveContent(view, builder.build()) == null) {
             return true;
         }
         return super.commitContent(inputContentInfo, flags, bundle);
