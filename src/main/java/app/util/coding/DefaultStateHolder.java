@@ -2,7 +2,7 @@ package app.util.coding;
 
 public final class DefaultStateHolder extends StateHolder {
    /**
-    * Built with kind 0, so its state is a new t3.k_2.
+    * Built with kind 0, so its state is a new ArrayDeque.
     */
    public static final DefaultStateHolder INSTANCE = new DefaultStateHolder(0);
 

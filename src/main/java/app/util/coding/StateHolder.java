@@ -8,8 +8,8 @@ public abstract class StateHolder {
    public final Object state;
 
    public StateHolder(int kind) {
-      // Kind 1 seeds state from Boolean.FALSE through R.d_2.C. Every other kind, 0 included, gets
-      // a fresh t3.k_2.
+      // Kind 1 seeds state from Boolean.FALSE through mutableStateOf. Every other kind, 0 included, gets
+      // a fresh ArrayDeque.
       switch (kind) {
          case 1:
             state = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());

@@ -1,7 +1,7 @@
 package app.util.coding;
 
 /**
- * Mirrors the InternalJsonWriter that Composer's constructor takes, as HexNumberWriter passes it.
+ * Mirrors the InternalJsonWriter that Composer's constructor takes, as ComposerForUnsignedNumbers passes it.
  */
 public interface TextSink {
    void writeChar(char value);

@@ -3,21 +3,21 @@ package app.util.coding;
 import kotlinx.serialization.json.internal.Composer;
 import kotlinx.serialization.json.internal.InternalJsonWriter;
 
-public final class HexNumberWriter extends Composer {
+public final class ComposerForUnsignedNumbers extends Composer {
     /**
-     * Despite the name, digits are always unsigned decimal. When true, each number is printed
+     * Whatever the flag, digits are always unsigned decimal. When true, each number is printed
      * quoted instead of bare.
      */
-    public final boolean hex;
+    public final boolean forceQuoting;
 
-    public HexNumberWriter(InternalJsonWriter writer, boolean hex) {
+    public ComposerForUnsignedNumbers(InternalJsonWriter writer, boolean forceQuoting) {
         super(writer);
-        this.hex = hex;
+        this.forceQuoting = forceQuoting;
     }
 
     @Override
     public final void print(byte b) {
-        if (this.hex) {
+        if (this.forceQuoting) {
             // Masking with 255 prints the unsigned value, so byte -1 becomes "255".
             this.printQuoted(String.valueOf(b & 255));
         } else {
@@ -28,10 +28,10 @@ public final class HexNumberWriter extends Composer {
 
     @Override
     public final void print(int value) {
-        boolean hex = this.hex;
+        boolean forceQuoting = this.forceQuoting;
         // Unsigned conversion, so -1 prints as "4294967295".
         String text = Integer.toUnsignedString(value);
-        if (hex) {
+        if (forceQuoting) {
             this.printQuoted(text);
         } else {
             this.print(text);
@@ -41,9 +41,9 @@ public final class HexNumberWriter extends Composer {
 
     @Override
     public final void print(long value) {
-        boolean hex = this.hex;
+        boolean forceQuoting = this.forceQuoting;
         String text = Long.toUnsignedString(value);
-        if (hex) {
+        if (forceQuoting) {
             this.printQuoted(text);
         } else {
             this.print(text);
@@ -53,7 +53,7 @@ public final class HexNumberWriter extends Composer {
 
     @Override
     public final void print(short value) {
-        if (this.hex) {
+        if (this.forceQuoting) {
             // Masking with 0xFFFF gives the unsigned value, so short -1 prints "65535".
             this.printQuoted(String.valueOf(value & '\uffff'));
         } else {
