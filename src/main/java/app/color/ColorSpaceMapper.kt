@@ -18,7 +18,7 @@ object ColorSpaceMapper {
      * Rgb instances, so the `is Rgb` branch must stay below them, or they would be rebuilt instead
      * of fetched with get.
      */
-    fun toColorSpace(c: ColorSpace): AndroidColorSpace = when (c) {
+    fun toColorSpace(colorSpace: ColorSpace): AndroidColorSpace = when (colorSpace) {
         ColorSpaces.Srgb -> AndroidColorSpace.get(AndroidColorSpace.Named.SRGB)
         ColorSpaces.Aces -> AndroidColorSpace.get(AndroidColorSpace.Named.ACES)
         ColorSpaces.Acescg -> AndroidColorSpace.get(AndroidColorSpace.Named.ACESCG)
@@ -39,37 +39,37 @@ object ColorSpaceMapper {
             // Closed-form transfer → TransferParameters; otherwise bridge a
             // non-parametric transfer through the Rgb(name, primaries, white,
             // oetf, eotf, min, max) constructor.
-            val whitePoint = c.whitePoint.let { floatArrayOf(it.x / it.y, 1f, (1f - it.x - it.y) / it.y) }
+            val whitePoint = colorSpace.whitePoint.let { floatArrayOf(it.x / it.y, 1f, (1f - it.x - it.y) / it.y) }
             // Null when the transfer function has no closed form, which sends it to the
             // function-based constructor below.
-            val tf = c.transferParameters
+            val transferParameters = colorSpace.transferParameters
                 ?.let { AndroidColorSpace.Rgb.TransferParameters(it.a, it.b, it.c, it.d, it.e, it.f, it.gamma) }
-            if (tf != null) {
+            if (transferParameters != null) {
                 AndroidColorSpace.Rgb(
-                    c.name,
-                    c.getPrimaries(),
+                    colorSpace.name,
+                    colorSpace.getPrimaries(),
                     whitePoint,
-                    tf,
+                    transferParameters,
                 )
             } else {
                 // The range of component 0 is used for all three channels.
                 AndroidColorSpace.Rgb(
-                    c.name,
-                    c.getPrimaries(),
+                    colorSpace.name,
+                    colorSpace.getPrimaries(),
                     whitePoint,
-                    { x -> c.oetf(x) },   // oetf
-                    { x -> c.eotf(x) },   // eotf
-                    c.getMinValue(0),
-                    c.getMaxValue(0),
+                    { x -> colorSpace.oetf(x) },   // oetf
+                    { x -> colorSpace.eotf(x) },   // eotf
+                    colorSpace.getMinValue(0),
+                    colorSpace.getMaxValue(0),
                 )
             }
         }
         else -> AndroidColorSpace.get(AndroidColorSpace.Named.SRGB)
     }
 
-    fun fromColorSpace(s: AndroidColorSpace): ColorSpace {
+    fun fromColorSpace(androidColorSpace: AndroidColorSpace): ColorSpace {
         // This relies on each named Android space having an id equal to its Named ordinal.
-        fun named(n: AndroidColorSpace.Named) = s.id == n.ordinal
+        fun named(n: AndroidColorSpace.Named) = androidColorSpace.id == n.ordinal
         return when {
             named(AndroidColorSpace.Named.SRGB) -> ColorSpaces.Srgb
             named(AndroidColorSpace.Named.ACES) -> ColorSpaces.Aces
@@ -89,34 +89,34 @@ object ColorSpaceMapper {
             named(AndroidColorSpace.Named.SMPTE_C) -> ColorSpaces.SmpteC
             // A custom Android Rgb space is rebuilt from its primaries and white point: with its
             // parametric transfer when it has one, else with its transfer functions.
-            s is AndroidColorSpace.Rgb -> {
-                val tp = s.transferParameters
-                val wpArr = s.whitePoint
+            androidColorSpace is AndroidColorSpace.Rgb -> {
+                val transferParameters = androidColorSpace.transferParameters
+                val whitePointXyz = androidColorSpace.whitePoint
                 // Android stores the white point as CIE XYZ (3 components,
                 // sometimes unnormalized). Compose wants it as xyY chromaticity
                 // (x, y): normalize via X+Y+Z, else pass through if already 2-comp.
-                val wp = if (wpArr.size == 3) {
+                val whitePoint = if (whitePointXyz.size == 3) {
                     // For example, D65 XYZ (0.9505, 1.0, 1.089) sums to 3.0395, which gives x ≈
                     // 0.3127 and y ≈ 0.3290.
-                    val sum = wpArr[0] + wpArr[1] + wpArr[2]
-                    WhitePoint(wpArr[0] / sum, wpArr[1] / sum)
+                    val sum = whitePointXyz[0] + whitePointXyz[1] + whitePointXyz[2]
+                    WhitePoint(whitePointXyz[0] / sum, whitePointXyz[1] / sum)
                 } else {
                     // Two components are taken as xy chromaticity already.
-                    WhitePoint(wpArr[0], wpArr[1])
+                    WhitePoint(whitePointXyz[0], whitePointXyz[1])
                 }
-                if (tp == null) Rgb(
-                    name = s.name,
-                    primaries = s.primaries,
-                    whitePoint = wp,
-                    oetf = { x -> s.oetf.applyAsDouble(x) },
-                    eotf = { x -> s.eotf.applyAsDouble(x) },
-                    min = s.getMinValue(0),
-                    max = s.getMaxValue(0),
+                if (transferParameters == null) Rgb(
+                    name = androidColorSpace.name,
+                    primaries = androidColorSpace.primaries,
+                    whitePoint = whitePoint,
+                    oetf = { x -> androidColorSpace.oetf.applyAsDouble(x) },
+                    eotf = { x -> androidColorSpace.eotf.applyAsDouble(x) },
+                    min = androidColorSpace.getMinValue(0),
+                    max = androidColorSpace.getMaxValue(0),
                 ) else Rgb(
-                    s.name,
-                    s.primaries,
-                    wp,
-                    tp.let {
+                    androidColorSpace.name,
+                    androidColorSpace.primaries,
+                    whitePoint,
+                    transferParameters.let {
                         // Compose's constructor takes gamma first, while Android keeps it last as
                         // g, so this argument order is deliberate.
                         TransferParameters(it.g, it.a, it.b, it.c, it.d, it.e, it.f)

@@ -16,19 +16,19 @@ class DragOffsetHandler : Lambda<Unit>, (Any?) -> Unit {
         this.target = target
     }
 
-    override fun invoke(atTimeO: Any?) {
+    override fun invoke(value: Any?) {
         when (caseId) {
             0 -> {
             // Stores the scaled size only when it differs from the current one.
-            val newSize = atTimeO as Size
+            val newSize = value as Size
             val width = newSize.width * scale
             val height = newSize.height * scale
             var sizeState = target as MutableState<Size>
             // Exact float comparison means an equal size never writes state. For example, 100 by
             // 50 with scale 2 stores 200 by 100.
             if (sizeState.value.width != width || sizeState.value.height != height) {
-                val endPx = Size(width, height)
-                sizeState.value = endPx
+                val scaledSize = Size(width, height)
+                sizeState.value = scaledSize
             }
         }
         }
