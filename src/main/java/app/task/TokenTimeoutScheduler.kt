@@ -1,6 +1,5 @@
 package app.task
 
-import android.os.Handler
 import androidx.work.WorkInfo
 import androidx.work.impl.DefaultRunnableScheduler
 import androidx.work.impl.StartStopToken
@@ -10,7 +9,7 @@ import java.util.concurrent.TimeUnit
 
 internal class TokenTimeoutScheduler(
     val scheduler: DefaultRunnableScheduler,
-    val config: WorkLauncher,
+    val launcher: WorkLauncher,
 ) {
     /**
      * 90 minutes, which is 5,400,000 ms.
@@ -24,12 +23,12 @@ internal class TokenTimeoutScheduler(
      * the lock.
      */
     fun scheduleTimeout(token: StartStopToken) {
-        val task = Runnable { config.stopWork(token, WorkInfo.STOP_REASON_TIMEOUT) }
+        val task = Runnable { launcher.stopWork(token, WorkInfo.STOP_REASON_TIMEOUT) }
         synchronized(lock) {
             pendingTasks[token] = task
             Unit
         }
-        (scheduler.handler as Handler).postDelayed(task, timeoutMillis)
+        scheduler.handler.postDelayed(task, timeoutMillis)
     }
 
     /**
@@ -39,7 +38,7 @@ internal class TokenTimeoutScheduler(
     fun cancelTimeout(token: StartStopToken) {
         val task = synchronized(lock) { pendingTasks.remove(token) }
         if (task != null) {
-            (scheduler.handler as Handler).removeCallbacks(task)
+            scheduler.handler.removeCallbacks(task)
         }
     }
 }

@@ -9,17 +9,17 @@ import androidx.work.impl.constraints.trackers.NetworkStateTracker
 import androidx.work.impl.constraints.trackers.StorageNotLowTracker
 import androidx.work.impl.utils.taskexecutor.TaskExecutor
 
-class ConstraintTrackers(val context: Context, taskConfig: TaskExecutor) {
+class ConstraintTrackers(val context: Context, taskExecutor: TaskExecutor) {
     /**
      * The charging, battery-not-low and storage trackers each listen through a broadcast
      * receiver.
      */
-    val batteryChargingTracker: ConstraintTracker<Boolean> = BatteryChargingTracker(context.applicationContext, taskConfig)
+    val batteryChargingTracker: ConstraintTracker<Boolean> = BatteryChargingTracker(context.applicationContext, taskExecutor)
     /**
      * Declared as BatteryNotLowTracker rather than ConstraintTracker, so callers reach tracker
      * members.
      */
-    val batteryNotLowTracker: BatteryNotLowTracker = BatteryNotLowTracker(context.applicationContext, taskConfig)
+    val batteryNotLowTracker: BatteryNotLowTracker = BatteryNotLowTracker(context.applicationContext, taskExecutor)
     val networkStateTracker: ConstraintTracker<NetworkState>
     val storageNotLowTracker: ConstraintTracker<Boolean>
 
@@ -28,7 +28,7 @@ class ConstraintTrackers(val context: Context, taskConfig: TaskExecutor) {
         // Reads the network tag so NetworkStateUtils is initialized before its tracker
         val networkTag = NetworkStateUtils.TAG
         // Network state is the one tracker not built on a broadcast receiver.
-        networkStateTracker = NetworkStateTracker(applicationContext, taskConfig)
-        storageNotLowTracker = StorageNotLowTracker(context.applicationContext, taskConfig)
+        networkStateTracker = NetworkStateTracker(applicationContext, taskExecutor)
+        storageNotLowTracker = StorageNotLowTracker(context.applicationContext, taskExecutor)
     }
 }

@@ -37,15 +37,15 @@ class ConstraintsBroadcastReceiver(val receiverKind: Int, val owner: Any) : Broa
                     is androidx.work.impl.constraints.trackers.BatteryNotLowTracker -> {
                         if (intent.action == null) return
                         Logger.get().debug(BatteryNotLowTracker.TAG, "Received " + intent.action)
-                        val action2 = intent.action
-                        if (action2 != null) {
+                        val action = intent.action
+                        if (action != null) {
                             // The equals check after the hash match keeps a different action with
                             // a colliding hash from flipping the constraint.
-                            when (action2.hashCode()) {
-                                -1980154005 -> if (action2.equals("android.intent.action.BATTERY_OKAY")) {
+                            when (action.hashCode()) {
+                                -1980154005 -> if (action.equals("android.intent.action.BATTERY_OKAY")) {
                                     controller.state = true
                                 }
-                                490310653 -> if (action2.equals("android.intent.action.BATTERY_LOW")) {
+                                490310653 -> if (action.equals("android.intent.action.BATTERY_LOW")) {
                                     controller.state = false
                                 }
                             }
@@ -56,14 +56,14 @@ class ConstraintsBroadcastReceiver(val receiverKind: Int, val owner: Any) : Broa
                     else -> {
                         if (intent.action == null) return
                         Logger.get().debug(StorageNotLowTracker.TAG, "Received " + intent.action)
-                        val action3 = intent.action
-                        if (action3 != null) {
+                        val action = intent.action
+                        if (action != null) {
                             // As above, the hash only narrows the match; equals confirms it.
-                            when (action3.hashCode()) {
-                                -1181163412 -> if (action3.equals("android.intent.action.DEVICE_STORAGE_LOW")) {
+                            when (action.hashCode()) {
+                                -1181163412 -> if (action.equals("android.intent.action.DEVICE_STORAGE_LOW")) {
                                     controller.state = false
                                 }
-                                -730838620 -> if (action3.equals("android.intent.action.DEVICE_STORAGE_OK")) {
+                                -730838620 -> if (action.equals("android.intent.action.DEVICE_STORAGE_OK")) {
                                     controller.state = true
                                 }
                             }

@@ -17,7 +17,7 @@ abstract class NetworkStateUtils {
                 // A SecurityException here leaves isValidated false instead of failing the whole
                 // read.
                 var networkCapabilities: NetworkCapabilities? = getNetworkCapabilities(activeNetwork)
-                isValidated = networkCapabilities != null && networkCapabilities.hasCapability(16)
+                isValidated = networkCapabilities != null && networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
             } catch (e: SecurityException) {
                 Logger.get().error(NetworkStateUtils.TAG, "Unable to validate active network", e)
             }
