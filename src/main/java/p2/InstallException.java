@@ -1,6 +1,5 @@
 package p2;
 
-import java.util.HashMap;
 import java.util.Locale;
 
 public final class InstallException extends Exception {

@@ -38,8 +38,8 @@ import app.accounting2.JournalScreenLambda
 fun CapturesScreen(viewModel : CapturesViewModel = hiltViewModel(), modifier: Modifier = Modifier ){
 
     // Each new value emitted by the view model's state recomposes the whole screen.
-    val captures = viewModel.state.collectAsState()
-    val state by captures
+    val capturesState = viewModel.state.collectAsState()
+    val state by capturesState
 
     Column(modifier = modifier.fillMaxSize().background(Color(0xFF0F0F0F))){
         // The header is drawn above both the empty state and the list, so counters and retry
@@ -57,7 +57,7 @@ fun CapturesScreen(viewModel : CapturesViewModel = hiltViewModel(), modifier: Mo
             {
                 // The sections: the list body shared through JournalScreenLambda's branch 1.
                 @Suppress("UNCHECKED_CAST")
-                JournalScreenLambda(captures as MutableState<Any?>, 1)(this)
+                JournalScreenLambda(capturesState as MutableState<Any?>, 1)(this)
             }
 
         }
