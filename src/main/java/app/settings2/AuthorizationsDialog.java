@@ -14,15 +14,15 @@ public final class AuthorizationsDialog implements Function2 {
     public static final AuthorizationsDialog INSTANCE = new AuthorizationsDialog();
 
     @Override
-    public final Object invoke(Object composer, Object changed) {
-        // Casts fail with ClassCastException unless composer is a Composer and changed is a Number.
-        invoke((Composer) composer, ((Number) changed).intValue());
+    public final Object invoke(Object composer, Object flags) {
+        // Casts fail with ClassCastException unless composer is a Composer and flags is a Number.
+        invoke((Composer) composer, ((Number) flags).intValue());
         return Unit.INSTANCE;
     }
 
-    public final void invoke(Composer composer, int i) {
-        // The title is drawn in every case except (i & 3) == 2 with getSkipping() true, which calls skipToGroupEnd().
-        if ((i & 3) != 2 || !((ComposerImpl) composer).getSkipping()) {
+    public final void invoke(Composer composer, int flags) {
+        // The title is drawn in every case except (flags & 3) == 2 with getSkipping() true, which calls skipToGroupEnd().
+        if ((flags & 3) != 2 || !((ComposerImpl) composer).getSkipping()) {
             JavaComposables.text("Autorisations", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
         } else {
             ((ComposerImpl) composer).skipToGroupEnd();

@@ -16,8 +16,8 @@ public final class DefaultIcon implements Function2 {
     public static final DefaultIcon INSTANCE = new DefaultIcon();
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
-        invoke((Composer) obj, ((Number) obj2).intValue());
+    public final Object invoke(Object composer, Object flags) {
+        invoke((Composer) composer, ((Number) flags).intValue());
         return Unit.INSTANCE;
     }
 

@@ -14,14 +14,14 @@ public final class FailureDialog implements Function2 {
     public static final FailureDialog INSTANCE = new FailureDialog();
 
     @Override
-    public final Object invoke(Object composer, Object changed) {
-        invoke((Composer) composer, ((Number) changed).intValue());
+    public final Object invoke(Object composer, Object flags) {
+        invoke((Composer) composer, ((Number) flags).intValue());
         return Unit.INSTANCE;
     }
 
-    public final void invoke(Composer composer, int i) {
-        // Drawing is skipped, and skipToGroupEnd() called, only for (i & 3) == 2 with getSkipping() true.
-        if ((i & 3) != 2 || !((ComposerImpl) composer).getSkipping()) {
+    public final void invoke(Composer composer, int flags) {
+        // Drawing is skipped, and skipToGroupEnd() called, only for (flags & 3) == 2 with getSkipping() true.
+        if ((flags & 3) != 2 || !((ComposerImpl) composer).getSkipping()) {
             JavaComposables.text("Echec", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
         } else {
             ((ComposerImpl) composer).skipToGroupEnd();

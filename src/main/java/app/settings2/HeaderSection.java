@@ -8,18 +8,18 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Composable body for the header row. Its click action dismisses the view model's error.
+ * Composable body for the error dialog's OK button. Its click action dismisses the view model's error.
  */
 public final class HeaderSection implements Function2 {
     public final SettingsViewModel viewModel;
 
-    public HeaderSection(SettingsViewModel settingsViewModel) {
-        this.viewModel = settingsViewModel;
+    public HeaderSection(SettingsViewModel viewModel) {
+        this.viewModel = viewModel;
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
-        invoke((Composer) obj, ((Number) obj2).intValue());
+    public final Object invoke(Object composer, Object flags) {
+        invoke((Composer) composer, ((Number) flags).intValue());
         return Unit.INSTANCE;
     }
 
@@ -39,7 +39,7 @@ public final class HeaderSection implements Function2 {
                 composerImpl.updateRememberedValue(rememberedValue);
             }
             composerImpl.endReplaceGroup();
-            ButtonKt.TextButton((Function0) rememberedValue, null, false, null, null, null, null, null, null, ComposableSingletons.HEADER_CONTENT, composer, 805306368, 510);
+            ButtonKt.TextButton((Function0) rememberedValue, null, false, null, null, null, null, null, null, ComposableSingletons.OK_CONTENT, composer, 805306368, 510);
         }
     }
 }

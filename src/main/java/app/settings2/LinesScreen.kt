@@ -67,11 +67,11 @@ class LinesViewModel @Inject constructor(
 fun LinesScreen(onBack: () -> Unit, viewModel: LinesViewModel = hiltViewModel()) {
     val lines by viewModel.lines.collectAsState()
     val tracked by viewModel.tracked.collectAsState(-1)
-    val permission = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { viewModel.refresh() }
-    LaunchedEffect(Unit) { permission.launch(Manifest.permission.READ_PHONE_STATE) }
+    val permissionLauncher = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { viewModel.refresh() }
+    LaunchedEffect(Unit) { permissionLauncher.launch(Manifest.permission.READ_PHONE_STATE) }
 
     Scaffold(topBar = {
-        TopAppBar(title = { Text("Ligne suivie") }, navigationIcon = { IconButton(onClick = onBack) { Piece(BackButton.INSTANCE) } })
+        TopAppBar(title = { Text("Ligne suivie") }, navigationIcon = { IconButton(onClick = onBack) { Piece(BackIcon.INSTANCE) } })
     }) { padding ->
         Column(Modifier.padding(padding)) {
             Text("Seuls les SMS reçus sur la ligne choisie sont captés.", Modifier.padding(16.dp), style = MaterialTheme.typography.bodyMedium)

@@ -32,23 +32,23 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 /**
- * Reads state.value, so the rows recompose when it changes. Setting scope or search to true only
+ * Reads state.value, so the rows recompose when it changes. Setting deleteDialog or logoutDialog to true only
  * raises a flag, since this screen draws no dialog itself.
  */
 @Composable
 fun MenuScreen(
     padding: PaddingValues,
-    onStartClick: () -> Unit,
-    onOptionsClick: () -> Unit,
-    onScoresClick: () -> Unit,
-    onAboutClick: () -> Unit,
-    onHelpClick: () -> Unit,
-    isEnabled: Boolean,
+    onSources: () -> Unit,
+    onCaptures: () -> Unit,
+    onPermissions: () -> Unit,
+    onLines: () -> Unit,
+    onPinChange: () -> Unit,
+    hasSources: Boolean,
     state: State<SettingsUiState>,
-    dismiss: () -> Unit,
+    onPinSetup: () -> Unit,
     vm: SettingsViewModel,
-    scope: MutableState<Boolean>,
-    search: MutableState<Boolean>
+    deleteDialog: MutableState<Boolean>,
+    logoutDialog: MutableState<Boolean>
 ) {
     // The scaffold padding is applied before the fixed 16 dp, and scrolling comes last, so content
     // scrolls inside both insets. Items get 12 dp gaps in addition to the dividers.
@@ -61,43 +61,43 @@ fun MenuScreen(
         verticalArrangement = Arrangement.spacedBy(12.dp),
         horizontalAlignment = Alignment.Start
     ) {
-        // The row stays clickable when isEnabled is false. Only the label and the icon tint
+        // The row stays clickable when hasSources is false. Only the label and the icon tint
         // change.
         ListItem(
             headlineContent = { Text("スタート") },
-            modifier = Modifier.clickable(onClick = onStartClick),
-            supportingContent = { Text(if (isEnabled) "有効" else "無効") },
+            modifier = Modifier.clickable(onClick = onSources),
+            supportingContent = { Text(if (hasSources) "有効" else "無効") },
             leadingContent = {
                 Icon(
                     Icons.Default.PlayArrow,
                     contentDescription = null,
-                    tint = if (isEnabled) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.outline
+                    tint = if (hasSources) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.outline
                 )
             }
         )
         HorizontalDivider()
         ListItem(
             headlineContent = { Text("オプション") },
-            modifier = Modifier.clickable(onClick = onOptionsClick),
+            modifier = Modifier.clickable(onClick = onCaptures),
             supportingContent = { Text("設定を変更します") }
         )
         HorizontalDivider()
         ListItem(
             headlineContent = { Text("スコア") },
-            modifier = Modifier.clickable(onClick = onScoresClick),
+            modifier = Modifier.clickable(onClick = onPermissions),
             supportingContent = { Text(if (state.value.isPinEnabled) "PIN 保護あり" else "PIN 保護なし") },
             leadingContent = { Icon(Icons.Default.Star, contentDescription = null) }
         )
         HorizontalDivider()
         ListItem(
             headlineContent = { Text("バージョン情報") },
-            modifier = Modifier.clickable(onClick = onAboutClick),
+            modifier = Modifier.clickable(onClick = onLines),
             supportingContent = { Text("アプリについて") },
             leadingContent = { Icon(Icons.Default.Info, contentDescription = null) }
         )
         HorizontalDivider()
         // The switch never flips by itself, because it shows isPinEnabled and moves only after
-        // state changes. Switching on calls dismiss, and switching off calls vm.disablePin.
+        // state changes. Switching on calls onPinSetup, and switching off calls vm.disablePin.
         ListItem(
             headlineContent = { Text("PIN") },
             supportingContent = { Text(if (state.value.isPinEnabled) "オン" else "オフ") },
@@ -105,7 +105,7 @@ fun MenuScreen(
             trailingContent = {
                 Switch(
                     checked = state.value.isPinEnabled,
-                    onCheckedChange = { enabled -> if (enabled) dismiss() else vm.disablePin() }
+                    onCheckedChange = { enabled -> if (enabled) onPinSetup() else vm.disablePin() }
                 )
             }
         )
@@ -114,7 +114,7 @@ fun MenuScreen(
         if (state.value.isPinEnabled) {
             ListItem(
                 headlineContent = { Text("ヘルプ") },
-                modifier = Modifier.clickable(onClick = onHelpClick),
+                modifier = Modifier.clickable(onClick = onPinChange),
                 supportingContent = { Text("使い方を表示します") },
                 leadingContent = { Icon(Icons.Default.List, contentDescription = null) }
             )
@@ -129,7 +129,7 @@ fun MenuScreen(
         // Opens the confirmation dialog for deleting
         ListItem(
             headlineContent = { Text("削除") },
-            modifier = Modifier.clickable { scope.value = true },
+            modifier = Modifier.clickable { deleteDialog.value = true },
             supportingContent = { Text("データを削除します") },
             leadingContent = { Icon(Icons.Default.Delete, contentDescription = null) }
         )
@@ -137,7 +137,7 @@ fun MenuScreen(
         // Opens the confirmation dialog for signing out
         ListItem(
             headlineContent = { Text("サインアウト") },
-            modifier = Modifier.clickable { search.value = true },
+            modifier = Modifier.clickable { logoutDialog.value = true },
             supportingContent = { Text("アカウントからサインアウトします") },
             leadingContent = { Icon(Icons.Default.ExitToApp, contentDescription = null) }
         )

@@ -15,24 +15,24 @@ public final class SetSizeCombiner extends SuspendLambda implements Function3<Ob
     public Set firstSet;
     public Set secondSet;
 
-    public SetSizeCombiner(int i, Continuation continuation) {
-        super(i, continuation);
+    public SetSizeCombiner(int arity, Continuation continuation) {
+        super(arity, continuation);
     }
 
     @Override // kotlin.jvm.functions.Function3
-    public final Object invoke(Object obj, Object obj2, Object obj3) {
+    public final Object invoke(Object firstSet, Object secondSet, Object continuation) {
         // A fresh instance per call keeps the two set fields from carrying over between
         // invocations.
-        SetSizeCombiner setSizeCombiner = new SetSizeCombiner(3, (Continuation) obj3);
-        setSizeCombiner.firstSet = (Set) obj;
-        setSizeCombiner.secondSet = (Set) obj2;
+        SetSizeCombiner setSizeCombiner = new SetSizeCombiner(3, (Continuation) continuation);
+        setSizeCombiner.firstSet = (Set) firstSet;
+        setSizeCombiner.secondSet = (Set) secondSet;
         return setSizeCombiner.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         Set set = this.firstSet;
         Set set2 = this.secondSet;
         // Shared elements count twice: {a, b} and {b} give 3. A null set throws.

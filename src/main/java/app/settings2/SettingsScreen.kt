@@ -31,9 +31,9 @@ internal fun Piece(body: Function2<Composer, Int, Any?>) {
 
 /** The screen's static slot contents, read by the Java button bodies. */
 object ComposableSingletons {
-    @JvmField val TOGGLE_CONTENT: @Composable RowScope.() -> Unit = { Piece(DeleteAccountLabel.INSTANCE) }
-    @JvmField val HEADER_CONTENT: @Composable RowScope.() -> Unit = { Text("OK") }
-    @JvmField val LOGOUT_CONTENT: @Composable RowScope.() -> Unit = { Text("Annuler") }
+    @JvmField val DELETE_ACCOUNT_CONTENT: @Composable RowScope.() -> Unit = { Piece(DeleteAccountLabel.INSTANCE) }
+    @JvmField val OK_CONTENT: @Composable RowScope.() -> Unit = { Text("OK") }
+    @JvmField val CANCEL_CONTENT: @Composable RowScope.() -> Unit = { Text("Annuler") }
 }
 
 /**
@@ -60,7 +60,7 @@ fun SettingsScreen(
     val onDeleted = remember(viewModel, onSignedOut) { { if (viewModel.state.value.error == null) onSignedOut() } }
 
     Scaffold(topBar = {
-        TopAppBar(title = { Piece(SettingsTitle.INSTANCE) }, navigationIcon = { IconButton(onClick = onBack) { Piece(BackButton.INSTANCE) } })
+        TopAppBar(title = { Piece(SettingsTitle.INSTANCE) }, navigationIcon = { IconButton(onClick = onBack) { Piece(BackIcon.INSTANCE) } })
     }) { padding ->
         Column(Modifier.padding(padding)) {
             ListItem(headlineContent = { Piece(MyAccountLabel.INSTANCE) }, supportingContent = { Piece(TextItem(state.value.phoneNumber ?: "")) })
@@ -81,7 +81,7 @@ fun SettingsScreen(
             title = { Piece(LogoutConfirmLabel.INSTANCE) },
             text = { Piece(ReconnectNoticeLabel.INSTANCE) },
             confirmButton = { TextButton(onClick = ClickHandler(viewModel, onSignedOut, logoutDialog, 0)) { Piece(LogoutLabel.INSTANCE) } },
-            dismissButton = { Piece(LogoutContent(logoutDialog)) },
+            dismissButton = { Piece(CancelButton(logoutDialog)) },
         )
     }
     if (deleteDialog.value) {
@@ -91,7 +91,7 @@ fun SettingsScreen(
             title = { Piece(DeleteForeverDialog.INSTANCE) },
             text = { Piece(TransactionsWipeDialog.INSTANCE) },
             confirmButton = { Piece(ToggleSectionContent(viewModel, onDeleted, state, deleteDialog)) },
-            dismissButton = { Piece(LogoutContent(deleteDialog)) },
+            dismissButton = { Piece(CancelButton(deleteDialog)) },
         )
     }
     state.value.error?.let { error ->

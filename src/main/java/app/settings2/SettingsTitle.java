@@ -13,8 +13,8 @@ public final class SettingsTitle implements Function2 {
     public static final SettingsTitle INSTANCE = new SettingsTitle();
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
-        invoke((Composer) obj, ((Number) obj2).intValue());
+    public final Object invoke(Object composer, Object flags) {
+        invoke((Composer) composer, ((Number) flags).intValue());
         return Unit.INSTANCE;
     }
 

@@ -13,34 +13,34 @@ public final class StateEmitter implements FlowCollector {
     public final int mode;
     public final SettingsViewModel viewModel;
 
-    public StateEmitter(SettingsViewModel settingsViewModel, int i) {
-        this.mode = i;
-        this.viewModel = settingsViewModel;
+    public StateEmitter(SettingsViewModel viewModel, int mode) {
+        this.mode = mode;
+        this.viewModel = viewModel;
     }
 
     @Override // kotlinx.coroutines.flow.FlowCollector
-    public final Object emit(Object obj, Continuation continuation) {
+    public final Object emit(Object value, Continuation continuation) {
         switch (this.mode) {
             case 0:
-                int iIntValue = ((Number) obj).intValue();
-                MutableStateFlow mutableStateFlow = this.viewModel.mutableState;
+                int sourceCount = ((Number) value).intValue();
+                MutableStateFlow countStateFlow = this.viewModel.mutableState;
                 // Retries until compareAndSet succeeds, so an update made between the read and the
                 // write is not overwritten.
                 while (true) {
-                    SettingsUiState value = (SettingsUiState) mutableStateFlow.getValue();
+                    SettingsUiState current = (SettingsUiState) countStateFlow.getValue();
                     // Only the source count is taken from the argument; the other fields are kept.
                     // The boolean branch below replaces isPinEnabled the same way.
-                    if (mutableStateFlow.compareAndSet(value, value.copy(value.getPhoneNumber(), iIntValue, value.isPinEnabled(), value.isBusy(), value.getError()))) {
+                    if (countStateFlow.compareAndSet(current, current.copy(current.getPhoneNumber(), sourceCount, current.isPinEnabled(), current.isBusy(), current.getError()))) {
                         break;
                     }
                 }
                 return Unit.INSTANCE;
             default:
-                boolean zBooleanValue = ((Boolean) obj).booleanValue();
-                MutableStateFlow mutableStateFlow2 = this.viewModel.mutableState;
+                boolean isPinEnabled = ((Boolean) value).booleanValue();
+                MutableStateFlow pinStateFlow = this.viewModel.mutableState;
                 while (true) {
-                    SettingsUiState value2 = (SettingsUiState) mutableStateFlow2.getValue();
-                    if (mutableStateFlow2.compareAndSet(value2, value2.copy(value2.getPhoneNumber(), value2.getSourceCount(), zBooleanValue, value2.isBusy(), value2.getError()))) {
+                    SettingsUiState current = (SettingsUiState) pinStateFlow.getValue();
+                    if (pinStateFlow.compareAndSet(current, current.copy(current.getPhoneNumber(), current.getSourceCount(), isPinEnabled, current.isBusy(), current.getError()))) {
                         return Unit.INSTANCE;
                     }
                 }

@@ -13,13 +13,13 @@ import kotlin.jvm.functions.Function2;
 public final class TextItem implements Function2 {
     public final String text;
 
-    public TextItem(String str) {
-        this.text = str;
+    public TextItem(String text) {
+        this.text = text;
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
-        invoke((Composer) obj, ((Number) obj2).intValue());
+    public final Object invoke(Object composer, Object flags) {
+        invoke((Composer) composer, ((Number) flags).intValue());
         return Unit.INSTANCE;
     }
 

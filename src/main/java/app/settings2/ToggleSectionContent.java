@@ -13,25 +13,25 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Composable body for the toggle row. The click is disabled while the SettingsUiState held in
- * localTheme reports isBusy.
+ * Composable body for the delete dialog's confirm button. The click is disabled while the SettingsUiState held in
+ * uiState reports isBusy.
  */
 public final class ToggleSectionContent implements Function2 {
     public final SettingsViewModel viewModel;
-    public final Function0 onDismiss;
-    public final State localTheme;
-    public final MutableState localStrings;
+    public final Function0 onDeleted;
+    public final State uiState;
+    public final MutableState dialogState;
 
-    public ToggleSectionContent(SettingsViewModel settingsViewModel, Function0 function0, State mutableState, MutableState mutableState2) {
-        this.viewModel = settingsViewModel;
-        this.onDismiss = function0;
-        this.localTheme = mutableState;
-        this.localStrings = mutableState2;
+    public ToggleSectionContent(SettingsViewModel viewModel, Function0 onDeleted, State uiState, MutableState dialogState) {
+        this.viewModel = viewModel;
+        this.onDeleted = onDeleted;
+        this.uiState = uiState;
+        this.dialogState = dialogState;
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
-        invoke((Composer) obj, ((Number) obj2).intValue());
+    public final Object invoke(Object composer, Object flags) {
+        invoke((Composer) composer, ((Number) flags).intValue());
         return Unit.INSTANCE;
     }
 
@@ -41,23 +41,23 @@ public final class ToggleSectionContent implements Function2 {
         if ((flags & 3) == 2 && ((ComposerImpl) composer).getSkipping()) {
             ((ComposerImpl) composer).skipToGroupEnd();
         } else {
-            boolean enabled = !((SettingsUiState) this.localTheme.getValue()).isBusy();
+            boolean enabled = !((SettingsUiState) this.uiState.getValue()).isBusy();
             ComposerImpl composerImpl = (ComposerImpl) composer;
-            long schemeColor = JavaComposables.error(MaterialTheme.INSTANCE.getColorScheme(composer, 6));
+            long errorColor = JavaComposables.error(MaterialTheme.INSTANCE.getColorScheme(composer, 6));
             // The text-button defaults fill three slots. Only the content color takes the error
             // color read from MaterialTheme.colorScheme.
-            ButtonColors cardColors = JavaComposables.textButtonColors(schemeColor, composer, 0);
+            ButtonColors buttonColors = JavaComposables.textButtonColors(errorColor, composer, 0);
             composerImpl.startReplaceGroup(-2144861108);
-            boolean changed = composerImpl.changedInstance(this.viewModel) | composerImpl.changed(this.onDismiss);
+            boolean changed = composerImpl.changedInstance(this.viewModel) | composerImpl.changed(this.onDeleted);
             Object rememberedValue = composerImpl.rememberedValue();
-            // The handler is rebuilt when the view model or the dismiss callback changes, or when
+            // The handler is rebuilt when the view model or the onDeleted callback changes, or when
             // nothing is stored yet.
             if (changed || rememberedValue == Composer.Companion.getEmpty()) {
-                rememberedValue = new ClickHandler(this.viewModel, this.onDismiss, this.localStrings, 1);
+                rememberedValue = new ClickHandler(this.viewModel, this.onDeleted, this.dialogState, 1);
                 composerImpl.updateRememberedValue(rememberedValue);
             }
             composerImpl.endReplaceGroup();
-            ButtonKt.TextButton((Function0) rememberedValue, null, enabled, null, cardColors, null, null, null, null, ComposableSingletons.TOGGLE_CONTENT, composer, 805306368, 490);
+            ButtonKt.TextButton((Function0) rememberedValue, null, enabled, null, buttonColors, null, null, null, null, ComposableSingletons.DELETE_ACCOUNT_CONTENT, composer, 805306368, 490);
         }
     }
 }

@@ -10,18 +10,18 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Composable body for the logout row. Its click action is created once and then reused.
+ * Composable body for the dialogs' cancel button. Its click action is created once and then reused.
  */
-public final class LogoutContent implements Function2 {
-    public final MutableState contentState;
+public final class CancelButton implements Function2 {
+    public final MutableState dialogState;
 
-    public LogoutContent(MutableState mutableState) {
-        this.contentState = mutableState;
+    public CancelButton(MutableState dialogState) {
+        this.dialogState = dialogState;
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
-        invoke((Composer) obj, ((Number) obj2).intValue());
+    public final Object invoke(Object composer, Object flags) {
+        invoke((Composer) composer, ((Number) flags).intValue());
         return Unit.INSTANCE;
     }
 
@@ -32,14 +32,14 @@ public final class LogoutContent implements Function2 {
             ComposerImpl composerImpl = (ComposerImpl) composer;
             composerImpl.startReplaceGroup(-2144853238);
             Object rememberedValue = composerImpl.rememberedValue();
-            // No inputs are compared here. The action therefore keeps the contentState it was
+            // No inputs are compared here. The action therefore keeps the dialogState it was
             // first given, even if a different state object is passed later.
             if (rememberedValue == Composer.Companion.getEmpty()) {
-                rememberedValue = new SetFlagAction(this.contentState, 8);
+                rememberedValue = new SetFlagAction(this.dialogState, 8);
                 composerImpl.updateRememberedValue(rememberedValue);
             }
             composerImpl.endReplaceGroup();
-            ButtonKt.TextButton((Function0) rememberedValue, null, false, null, null, null, null, null, null, ComposableSingletons.LOGOUT_CONTENT, composer, 805306374, 510);
+            ButtonKt.TextButton((Function0) rememberedValue, null, false, null, null, null, null, null, null, ComposableSingletons.CANCEL_CONTENT, composer, 805306374, 510);
         }
     }
 }

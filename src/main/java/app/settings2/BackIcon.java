@@ -12,12 +12,12 @@ import kotlin.jvm.functions.Function2;
  * Stateless icon singleton. It is the only icon here given a label string, "Retour"; the others
  * pass null.
  */
-public final class BackButton implements Function2 {
-    public static final BackButton INSTANCE = new BackButton();
+public final class BackIcon implements Function2 {
+    public static final BackIcon INSTANCE = new BackIcon();
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
-        invoke((Composer) obj, ((Number) obj2).intValue());
+    public final Object invoke(Object composer, Object flags) {
+        invoke((Composer) composer, ((Number) flags).intValue());
         return Unit.INSTANCE;
     }
 
