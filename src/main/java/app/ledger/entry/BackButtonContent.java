@@ -16,8 +16,8 @@ public final class BackButtonContent implements Function2 {
     public static final BackButtonContent INSTANCE = new BackButtonContent();
 
     @Override
-    public Object invoke(Object value, Object changed) {
-        invoke((Composer) value, ((Number) changed).intValue());
+    public Object invoke(Object composer, Object changed) {
+        invoke((Composer) composer, ((Number) changed).intValue());
         return Unit.INSTANCE;
     }
 

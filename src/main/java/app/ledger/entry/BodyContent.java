@@ -12,13 +12,13 @@ import kotlin.Unit;
 public final class BodyContent implements Function2 {
     public final String body;
 
-    public BodyContent(String _body) {
-        this.body = _body;
+    public BodyContent(String body) {
+        this.body = body;
     }
 
     @Override
-    public Object invoke(Object value, Object changed) {
-        invoke((Composer) value, ((Number) changed).intValue());
+    public Object invoke(Object composer, Object changed) {
+        invoke((Composer) composer, ((Number) changed).intValue());
         return Unit.INSTANCE;
     }
 

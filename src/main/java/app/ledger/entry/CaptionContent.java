@@ -12,13 +12,13 @@ import kotlin.Unit;
 public final class CaptionContent implements Function2 {
     public final String caption;
 
-    public CaptionContent(String _caption) {
-        this.caption = _caption;
+    public CaptionContent(String caption) {
+        this.caption = caption;
     }
 
     @Override
-    public Object invoke(Object value, Object changed) {
-        invoke((Composer) value, ((Number) changed).intValue());
+    public Object invoke(Object composer, Object changed) {
+        invoke((Composer) composer, ((Number) changed).intValue());
         return Unit.INSTANCE;
     }
 

@@ -12,13 +12,13 @@ import kotlin.Unit;
 public final class ColoredBodyContent implements Function2 {
     public final String body;
 
-    public ColoredBodyContent(String _body) {
-        this.body = _body;
+    public ColoredBodyContent(String body) {
+        this.body = body;
     }
 
     @Override
-    public Object invoke(Object value, Object changed) {
-        invoke((Composer) value, ((Number) changed).intValue());
+    public Object invoke(Object composer, Object changed) {
+        invoke((Composer) composer, ((Number) changed).intValue());
         return Unit.INSTANCE;
     }
 
@@ -31,8 +31,8 @@ public final class ColoredBodyContent implements Function2 {
             }
         }
         int fontSize = 13;
-        long templateLabelLinkColor = 4283585115L;
+        long color = 4283585115L;
         // The colour is an ARGB long, 0xFF52525B.
-        JavaComposables.text(this.body, templateLabelLinkColor, fontSize, null, composer, 0, 0);
+        JavaComposables.text(this.body, color, fontSize, null, composer, 0, 0);
     }
 }

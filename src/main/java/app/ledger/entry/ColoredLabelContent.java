@@ -12,13 +12,13 @@ import kotlin.Unit;
 public final class ColoredLabelContent implements Function2 {
     public final String label;
 
-    public ColoredLabelContent(String _label) {
-        this.label = _label;
+    public ColoredLabelContent(String label) {
+        this.label = label;
     }
 
     @Override
-    public Object invoke(Object value, Object changed) {
-        invoke((Composer) value, ((Number) changed).intValue());
+    public Object invoke(Object composer, Object changed) {
+        invoke((Composer) composer, ((Number) changed).intValue());
         return Unit.INSTANCE;
     }
 
@@ -31,8 +31,8 @@ public final class ColoredLabelContent implements Function2 {
             }
         }
         int fontSize = 13;
-        long templateLabelLinkColor = 4283585115L;
+        long color = 4283585115L;
         // The colour is an ARGB long, 0xFF52525B.
-        JavaComposables.text(this.label, templateLabelLinkColor, fontSize, null, composer, 0, 0);
+        JavaComposables.text(this.label, color, fontSize, null, composer, 0, 0);
     }
 }

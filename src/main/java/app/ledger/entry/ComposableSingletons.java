@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function3;
 // Composable lambdas without captured state, created once and shared
 public abstract class ComposableSingletons {
     public static final ComposableLambda backLambda;
-    public static final ComposableLambda dialogLambda;
+    public static final ComposableLambda confirmLambda;
     public static final ComposableLambda manualInputLambda;
     public static final ComposableLambda savedLambda;
 
@@ -25,8 +25,8 @@ public abstract class ComposableSingletons {
             ConfirmButtonKt.ConfirmButton(scope, composer, changed & 14);
             return Unit.INSTANCE;
         };
-        // dialogLambda is the content DismissibleContent places in its text button.
-        dialogLambda = ComposableLambdaKt.composableLambdaInstance(1054086908, false, confirmButton);
+        // confirmLambda is the content DismissibleContent places in its text button.
+        confirmLambda = ComposableLambdaKt.composableLambdaInstance(1054086908, false, confirmButton);
         SavedConfirmationContent savedConfirmationContent = SavedConfirmationContent.INSTANCE;
         savedLambda = ComposableLambdaKt.composableLambdaInstance(-1436902845, false, savedConfirmationContent);
     }

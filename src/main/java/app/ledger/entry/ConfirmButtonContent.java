@@ -9,27 +9,27 @@ import androidx.compose.material3.IconButtonKt;
 import kotlin.Unit;
 
 /**
- * Icon button that shows backLambda and calls onConfirm when clicked. ScaffoldContent passes its
+ * Icon button that shows backLambda and calls onBack when clicked. ScaffoldContent passes its
  * onBack here.
  */
 public final class ConfirmButtonContent implements Function2 {
-    public final Function0 onConfirm;
+    public final Function0 onBack;
 
-    public ConfirmButtonContent(Function0 _onConfirm) {
-        this.onConfirm = _onConfirm;
+    public ConfirmButtonContent(Function0 onBack) {
+        this.onBack = onBack;
     }
 
     @Override
-    public Object invoke(Object value, Object changed) {
-        invoke((Composer) value, ((Number) changed).intValue());
+    public Object invoke(Object composer, Object changed) {
+        invoke((Composer) composer, ((Number) changed).intValue());
         return Unit.INSTANCE;
     }
 
-    public final void invoke(Composer composer, int i) {
+    public final void invoke(Composer composer, int changed) {
         // The usual skip rule, written inverted. The button is drawn unless the low two bits are 2
         // and the composer is skipping.
-        if ((i & 3) != 2 || !((ComposerImpl) composer).getSkipping()) {
-            IconButtonKt.IconButton(this.onConfirm, null, false, null, null, (Function2) ComposableSingletons.backLambda, composer, 196608, 30);
+        if ((changed & 3) != 2 || !((ComposerImpl) composer).getSkipping()) {
+            IconButtonKt.IconButton(this.onBack, null, false, null, null, (Function2) ComposableSingletons.backLambda, composer, 196608, 30);
         } else {
             ((ComposerImpl) composer).skipToGroupEnd();
         }

@@ -9,42 +9,42 @@ import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
 /**
- * Text button that calls the presenter's dismissSuccess when clicked, with dialogLambda as its
+ * Text button that calls the view model's dismissSuccess when clicked, with confirmLambda as its
  * content.
  */
 public final class DismissibleContent implements Function2 {
-    public final ManualEntryViewModel presenter;
+    public final ManualEntryViewModel viewModel;
 
-    public DismissibleContent(ManualEntryViewModel _presenter) {
-        this.presenter = _presenter;
+    public DismissibleContent(ManualEntryViewModel viewModel) {
+        this.viewModel = viewModel;
     }
 
     @Override
-    public Object invoke(Object value, Object changed) {
-        invoke((Composer) value, ((Number) changed).intValue());
+    public Object invoke(Object composer, Object changed) {
+        invoke((Composer) composer, ((Number) changed).intValue());
         return Unit.INSTANCE;
     }
 
-    public final void invoke(Composer composer, int i) {
-        if ((i & 3) != 2 || !((ComposerImpl) composer).getSkipping()) {
+    public final void invoke(Composer composer, int changed) {
+        if ((changed & 3) != 2 || !((ComposerImpl) composer).getSkipping()) {
             ComposerImpl composerImpl = (ComposerImpl) composer;
             // This replace group must be closed by the endGroup call below before textButton runs.
             // A return placed between them would leave it open.
             composerImpl.startReplaceGroup(-2007047269);
-            ManualEntryViewModel manualEntryViewModel = this.presenter;
-            boolean presenterChanged = composerImpl.changed(manualEntryViewModel);
+            ManualEntryViewModel viewModel = this.viewModel;
+            boolean viewModelChanged = composerImpl.changed(viewModel);
             Object remembered = composerImpl.rememberedValue();
-            // Reuse the remembered dismiss callback unless the presenter changed
-            if (presenterChanged || remembered == Composer.Companion.getEmpty()) {
-                Function0<Unit> lambdaDispatcher = () -> { manualEntryViewModel.dismissSuccess(); return Unit.INSTANCE; };
-                composerImpl.updateRememberedValue(lambdaDispatcher);
-                remembered = lambdaDispatcher;
+            // Reuse the remembered dismiss callback unless the view model changed
+            if (viewModelChanged || remembered == Composer.Companion.getEmpty()) {
+                Function0<Unit> dismissAction = () -> { viewModel.dismissSuccess(); return Unit.INSTANCE; };
+                composerImpl.updateRememberedValue(dismissAction);
+                remembered = dismissAction;
             }
-            // The remembered slot must hold a Callback; any other value stored there makes this
+            // The remembered slot must hold a Function0; any other value stored there makes this
             // cast throw.
             Function0 callback = (Function0) remembered;
             composerImpl.endReplaceGroup();
-            ButtonKt.TextButton((Function0) callback, null, false, null, null, null, null, null, null, (Function3) ComposableSingletons.dialogLambda, composerImpl, 805306368, 510);
+            ButtonKt.TextButton((Function0) callback, null, false, null, null, null, null, null, null, (Function3) ComposableSingletons.confirmLambda, composerImpl, 805306368, 510);
             return;
         }
         ((ComposerImpl) composer).skipToGroupEnd();

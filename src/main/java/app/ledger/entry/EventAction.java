@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
 public final class EventAction implements Function0<Unit> {
-    public final ManualEntryViewModel handler;
+    public final ManualEntryViewModel viewModel;
     public final int index;
 
     @Override
@@ -13,17 +13,17 @@ public final class EventAction implements Function0<Unit> {
         switch (this.index) {
             case 0:
                 FormUpdate event0 = new FormUpdate("depense", 7);
-                handler.update(event0);
+                viewModel.update(event0);
                 return Unit.INSTANCE;
             default:
                 FormUpdate event2 = new FormUpdate("recette", 7);
-                handler.update(event2);
+                viewModel.update(event2);
                 return Unit.INSTANCE;
         }
     }
 
-    public EventAction(ManualEntryViewModel _handler, int i) {
-        this.index = i;
-        this.handler = _handler;
+    public EventAction(ManualEntryViewModel viewModel, int index) {
+        this.index = index;
+        this.viewModel = viewModel;
     }
 }

@@ -10,15 +10,15 @@ import androidx.compose.material3.ExposedDropdownMenuDefaults;
  * Trailing dropdown icon whose look follows the captured Boolean state.
  */
 public final class FlagSwitchContent implements Function2 {
-    public final MutableState checkedState;
+    public final MutableState expandedState;
 
-    public FlagSwitchContent(MutableState _isRecurring) {
-        this.checkedState = _isRecurring;
+    public FlagSwitchContent(MutableState expandedState) {
+        this.expandedState = expandedState;
     }
 
     @Override
-    public Object invoke(Object value, Object changed) {
-        invoke((Composer) value, ((Number) changed).intValue());
+    public Object invoke(Object composer, Object changed) {
+        invoke((Composer) composer, ((Number) changed).intValue());
         return kotlin.Unit.INSTANCE;
     }
 
@@ -32,6 +32,6 @@ public final class FlagSwitchContent implements Function2 {
         }
         // Reading the state here makes a change to it recompose this content. The value must be a
         // Boolean or null, or the cast throws.
-        ExposedDropdownMenuDefaults.INSTANCE.TrailingIcon((Boolean) this.checkedState.getValue(), null, composer, 0, 2);
+        ExposedDropdownMenuDefaults.INSTANCE.TrailingIcon((Boolean) this.expandedState.getValue(), null, composer, 0, 2);
     }
 }

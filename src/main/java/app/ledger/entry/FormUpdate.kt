@@ -6,32 +6,32 @@ package app.ledger.entry
  */
 class FormUpdate(private val value: String, private val kind: Int) : Function1<ManualEntryForm, ManualEntryForm> {
 
-    override operator fun invoke(it: ManualEntryForm): ManualEntryForm {
+    override operator fun invoke(form: ManualEntryForm): ManualEntryForm {
         return when (kind) {
     0 -> {
-        it.copy(operationDate = value)
+        form.copy(operationDate = value)
     }
     1 -> {
-        it.copy(counterparty = value)
+        form.copy(counterparty = value)
     }
     2 -> {
-        it.copy(category = value)
+        form.copy(category = value)
     }
     3 -> {
-        it.copy(paymentMethod = value)
+        form.copy(paymentMethod = value)
     }
     4 -> {
-        it.copy(description = value)
+        form.copy(description = value)
     }
     5 -> {
         // Keeps digits only, so "1 500,50" becomes "150050".
-        it.copy(amountText = value.filter { candidate -> candidate.isDigit() })
+        form.copy(amountText = value.filter { candidate -> candidate.isDigit() })
     }
     7 -> {
-        it.copy(direction = value)
+        form.copy(direction = value)
     }
     else -> {
-        it.copy(reference = value)
+        form.copy(reference = value)
     }
 }
     }

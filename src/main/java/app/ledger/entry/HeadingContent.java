@@ -12,13 +12,13 @@ import kotlin.Unit;
 public final class HeadingContent implements Function2 {
     public final String heading;
 
-    public HeadingContent(String _heading) {
-        this.heading = _heading;
+    public HeadingContent(String heading) {
+        this.heading = heading;
     }
 
     @Override
-    public Object invoke(Object value, Object changed) {
-        invoke((Composer) value, ((Number) changed).intValue());
+    public Object invoke(Object composer, Object changed) {
+        invoke((Composer) composer, ((Number) changed).intValue());
         return Unit.INSTANCE;
     }
 

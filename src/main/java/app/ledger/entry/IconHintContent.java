@@ -7,35 +7,35 @@ import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 
 public final class IconHintContent implements Function2 {
-    public final String title;
-    public final String subtitle;
-    public final String hint;
-    public final int horizontalPadding;
-    public final int topPadding;
-    public final int bottomPadding;
-    public final Function1 icon;
+    public final String label;
+    public final String value;
+    public final String placeholder;
+    public final int keyboardType;
+    public final int changed;
+    public final int defaults;
+    public final Function1 onValueChange;
 
     /**
-     * The three ints become horizontalPadding, topPadding and bottomPadding, in that order.
+     * The three ints become keyboardType, changed and defaults, in that order.
      */
-    public IconHintContent(String _title, String _subtitle, Function1 _icon, String _hint, int i, int i2, int i3) {
-        this.title = _title;
-        this.subtitle = _subtitle;
-        this.icon = _icon;
-        this.hint = _hint;
-        this.horizontalPadding = i;
-        this.topPadding = i2;
-        this.bottomPadding = i3;
+    public IconHintContent(String label, String value, Function1 onValueChange, String placeholder, int keyboardType, int changed, int defaults) {
+        this.label = label;
+        this.value = value;
+        this.onValueChange = onValueChange;
+        this.placeholder = placeholder;
+        this.keyboardType = keyboardType;
+        this.changed = changed;
+        this.defaults = defaults;
     }
 
     @Override
-    public Object invoke(Object value, Object changed) {
+    public Object invoke(Object composerArg, Object changedArg) {
         Composer composer;
-        composer = (Composer) value;
-        ((Number) changed).intValue();
+        composer = (Composer) composerArg;
+        ((Number) changedArg).intValue();
         // Changed flags are ignored, so formField runs every time. The composer sits between
-        // horizontalPadding and topPadding in this call.
-        EntryFormComponentsKt.formField(this.title, this.subtitle, this.icon, this.hint, this.horizontalPadding, composer, this.topPadding, this.bottomPadding);
+        // keyboardType and changed in this call.
+        EntryFormComponentsKt.formField(this.label, this.value, this.onValueChange, this.placeholder, this.keyboardType, composer, this.changed, this.defaults);
         return Unit.INSTANCE;
     }
 }

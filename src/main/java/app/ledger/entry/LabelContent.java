@@ -12,13 +12,13 @@ import kotlin.Unit;
 public final class LabelContent implements Function2 {
     public final String label;
 
-    public LabelContent(String _label) {
-        this.label = _label;
+    public LabelContent(String label) {
+        this.label = label;
     }
 
     @Override
-    public Object invoke(Object value, Object changed) {
-        invoke((Composer) value, ((Number) changed).intValue());
+    public Object invoke(Object composer, Object changed) {
+        invoke((Composer) composer, ((Number) changed).intValue());
         return Unit.INSTANCE;
     }
 

@@ -14,8 +14,8 @@ public final class ManualInputContent implements Function2 {
     public static final ManualInputContent INSTANCE = new ManualInputContent();
 
     @Override
-    public Object invoke(Object value, Object changed) {
-        invoke((Composer) value, ((Number) changed).intValue());
+    public Object invoke(Object composer, Object changed) {
+        invoke((Composer) composer, ((Number) changed).intValue());
         return Unit.INSTANCE;
     }
 

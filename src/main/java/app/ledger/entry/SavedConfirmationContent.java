@@ -15,8 +15,8 @@ public final class SavedConfirmationContent implements Function2 {
     public static final SavedConfirmationContent INSTANCE = new SavedConfirmationContent();
 
     @Override
-    public Object invoke(Object value, Object changed) {
-        invoke((Composer) value, ((Number) changed).intValue());
+    public Object invoke(Object composer, Object changed) {
+        invoke((Composer) composer, ((Number) changed).intValue());
         return Unit.INSTANCE;
     }
 

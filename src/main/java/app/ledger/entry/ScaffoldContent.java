@@ -13,13 +13,13 @@ import app.ui.JavaComposables;
 public final class ScaffoldContent implements Function2 {
     public final Function0 onBack;
 
-    public ScaffoldContent(Function0 _onBack) {
-        this.onBack = _onBack;
+    public ScaffoldContent(Function0 onBack) {
+        this.onBack = onBack;
     }
 
     @Override
-    public Object invoke(Object value, Object changed) {
-        invoke((Composer) value, ((Number) changed).intValue());
+    public Object invoke(Object composer, Object changed) {
+        invoke((Composer) composer, ((Number) changed).intValue());
         return kotlin.Unit.INSTANCE;
     }
 

@@ -48,8 +48,8 @@ public final class SetFlagAction implements Function0 {
      * The index is fixed at construction, so each instance always writes the same value. The value
      * is written on every call, even if the flag already holds it.
      */
-    public SetFlagAction(MutableState _recurringDatePickerVisible, int i) {
-        this.stateIndex = i;
-        this.flagState = _recurringDatePickerVisible;
+    public SetFlagAction(MutableState flagState, int stateIndex) {
+        this.stateIndex = stateIndex;
+        this.flagState = flagState;
     }
 }

@@ -10,30 +10,30 @@ import kotlin.Unit;
  * Captures the arguments for one formDropdown call so they can be passed on as content.
  */
 public final class TitledListContent implements Function2 {
-    public final String title;
-    public final String subtitle;
-    public final String hint;
-    public final int count;
-    public final Function1 onClick;
-    public final List items;
+    public final String label;
+    public final String selected;
+    public final String placeholder;
+    public final int changed;
+    public final Function1 onSelect;
+    public final List options;
 
     @Override
-    public Object invoke(Object value, Object changed) {
+    public Object invoke(Object composerArg, Object changedArg) {
         Composer composer;
-        composer = (Composer) value;
-        ((Number) changed).intValue();
+        composer = (Composer) composerArg;
+        ((Number) changedArg).intValue();
         // The changed flags are unboxed and dropped, so this never skips and calls formDropdown on
-        // every invocation. Composer goes before count here.
-        EntryFormComponentsKt.FormDropdown(this.title, this.items, this.subtitle, this.hint, this.onClick, composer, this.count);
+        // every invocation. Composer goes before changed here.
+        EntryFormComponentsKt.FormDropdown(this.label, this.options, this.selected, this.placeholder, this.onSelect, composer, this.changed);
         return Unit.INSTANCE;
     }
 
-    public TitledListContent(String _title, List _items, String _subtitle, String _hint, Function1 _onClick, int i) {
-        this.title = _title;
-        this.items = _items;
-        this.subtitle = _subtitle;
-        this.hint = _hint;
-        this.onClick = _onClick;
-        this.count = i;
+    public TitledListContent(String label, List options, String selected, String placeholder, Function1 onSelect, int changed) {
+        this.label = label;
+        this.options = options;
+        this.selected = selected;
+        this.placeholder = placeholder;
+        this.onSelect = onSelect;
+        this.changed = changed;
     }
 }
