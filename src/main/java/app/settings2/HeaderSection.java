@@ -34,8 +34,7 @@ public final class HeaderSection implements Function2 {
             // A new action is built only for a different view model or an empty slot. Otherwise the
             // stored one is passed through.
             if (changed || rememberedValue == Composer.Companion.getEmpty()) {
-                SettingsViewModel viewModel = this.viewModel;
-                rememberedValue = (Function0<Unit>) () -> { viewModel.dismissError(); return Unit.INSTANCE; };
+                rememberedValue = (Function0<Unit>) () -> { this.viewModel.dismissError(); return Unit.INSTANCE; };
                 composerImpl.updateRememberedValue(rememberedValue);
             }
             composerImpl.endReplaceGroup();

@@ -4,7 +4,6 @@ import java.util.Set;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function3;
 
@@ -31,11 +30,8 @@ public final class SetSizeCombiner extends SuspendLambda implements Function3<Ob
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
-        Set set = this.firstSet;
-        Set set2 = this.secondSet;
         // Shared elements count twice: {a, b} and {b} give 3. A null set throws.
-        return new Integer(set.size() + set2.size());
+        return new Integer(this.firstSet.size() + this.secondSet.size());
     }
 }

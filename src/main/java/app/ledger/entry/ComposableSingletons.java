@@ -17,17 +17,14 @@ public abstract class ComposableSingletons {
     static {
         // Each content object is a stateless singleton, so wrapping it once at class load is
         // enough. Each wrapper gets its own fixed int, and those ints are all distinct.
-        ManualInputContent manualInputContent = ManualInputContent.INSTANCE;
-        manualInputLambda = ComposableLambdaKt.composableLambdaInstance(1235732981, false, manualInputContent);
-        BackButtonContent backButtonContent = BackButtonContent.INSTANCE;
-        backLambda = ComposableLambdaKt.composableLambdaInstance(-1863059274, false, backButtonContent);
+        manualInputLambda = ComposableLambdaKt.composableLambdaInstance(1235732981, false, ManualInputContent.INSTANCE);
+        backLambda = ComposableLambdaKt.composableLambdaInstance(-1863059274, false, BackButtonContent.INSTANCE);
         Function3<RowScope, Composer, Integer, Unit> confirmButton = (scope, composer, changed) -> {
             ConfirmButtonKt.ConfirmButton(scope, composer, changed & 14);
             return Unit.INSTANCE;
         };
         // confirmLambda is the content DismissibleContent places in its text button.
         confirmLambda = ComposableLambdaKt.composableLambdaInstance(1054086908, false, confirmButton);
-        SavedConfirmationContent savedConfirmationContent = SavedConfirmationContent.INSTANCE;
-        savedLambda = ComposableLambdaKt.composableLambdaInstance(-1436902845, false, savedConfirmationContent);
+        savedLambda = ComposableLambdaKt.composableLambdaInstance(-1436902845, false, SavedConfirmationContent.INSTANCE);
     }
 }

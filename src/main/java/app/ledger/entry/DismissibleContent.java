@@ -44,7 +44,7 @@ public final class DismissibleContent implements Function2 {
             // cast throw.
             Function0 callback = (Function0) remembered;
             composerImpl.endReplaceGroup();
-            ButtonKt.TextButton((Function0) callback, null, false, null, null, null, null, null, null, (Function3) ComposableSingletons.confirmLambda, composerImpl, 805306368, 510);
+            ButtonKt.TextButton(callback, null, false, null, null, null, null, null, null, (Function3) ComposableSingletons.confirmLambda, composerImpl, 805306368, 510);
             return;
         }
         ((ComposerImpl) composer).skipToGroupEnd();

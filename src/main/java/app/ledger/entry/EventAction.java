@@ -12,12 +12,10 @@ public final class EventAction implements Function0<Unit> {
         // Index 0 sets the direction to "depense". Any other index sets it to "recette".
         switch (this.index) {
             case 0:
-                FormUpdate event0 = new FormUpdate("depense", 7);
-                viewModel.update(event0);
+                viewModel.update(new FormUpdate("depense", 7));
                 return Unit.INSTANCE;
             default:
-                FormUpdate event2 = new FormUpdate("recette", 7);
-                viewModel.update(event2);
+                viewModel.update(new FormUpdate("recette", 7));
                 return Unit.INSTANCE;
         }
     }

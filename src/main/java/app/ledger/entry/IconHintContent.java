@@ -30,8 +30,7 @@ public final class IconHintContent implements Function2 {
 
     @Override
     public Object invoke(Object composerArg, Object changedArg) {
-        Composer composer;
-        composer = (Composer) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Number) changedArg).intValue();
         // Changed flags are ignored, so formField runs every time. The composer sits between
         // keyboardType and changed in this call.

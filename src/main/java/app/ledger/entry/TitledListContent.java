@@ -19,8 +19,7 @@ public final class TitledListContent implements Function2 {
 
     @Override
     public Object invoke(Object composerArg, Object changedArg) {
-        Composer composer;
-        composer = (Composer) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Number) changedArg).intValue();
         // The changed flags are unboxed and dropped, so this never skips and calls formDropdown on
         // every invocation. Composer goes before changed here.
