@@ -28,7 +28,7 @@ public final class DismissibleContent implements Function2 {
     public final void invoke(Composer composer, int changed) {
         if ((changed & 3) != 2 || !((ComposerImpl) composer).getSkipping()) {
             ComposerImpl composerImpl = (ComposerImpl) composer;
-            // This replace group must be closed by the endGroup call below before textButton runs.
+            // This replace group must be closed by the endReplaceGroup call below before TextButton runs.
             // A return placed between them would leave it open.
             composerImpl.startReplaceGroup(-2007047269);
             ManualEntryViewModel viewModel = this.viewModel;

@@ -7,7 +7,7 @@ import java.util.List;
 import kotlin.Unit;
 
 /**
- * Captures the arguments for one formDropdown call so they can be passed on as content.
+ * Captures the arguments for one FormDropdown call so they can be passed on as content.
  */
 public final class TitledListContent implements Function2 {
     public final String label;
@@ -21,7 +21,7 @@ public final class TitledListContent implements Function2 {
     public Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
         ((Number) changedArg).intValue();
-        // The changed flags are unboxed and dropped, so this never skips and calls formDropdown on
+        // The changed flags are unboxed and dropped, so this never skips and calls FormDropdown on
         // every invocation. Composer goes before changed here.
         EntryFormComponentsKt.FormDropdown(this.label, this.options, this.selected, this.placeholder, this.onSelect, composer, this.changed);
         return Unit.INSTANCE;
