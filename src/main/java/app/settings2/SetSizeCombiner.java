@@ -4,7 +4,6 @@ import java.util.Set;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function3;
 
@@ -15,27 +14,24 @@ public final class SetSizeCombiner extends SuspendLambda implements Function3<Ob
     public Set firstSet;
     public Set secondSet;
 
-    public SetSizeCombiner(int i, Continuation continuation) {
-        super(i, continuation);
+    public SetSizeCombiner(int arity, Continuation continuation) {
+        super(arity, continuation);
     }
 
     @Override // kotlin.jvm.functions.Function3
-    public final Object invoke(Object obj, Object obj2, Object obj3) {
+    public final Object invoke(Object firstSet, Object secondSet, Object continuation) {
         // A fresh instance per call keeps the two set fields from carrying over between
         // invocations.
-        SetSizeCombiner setSizeCombiner = new SetSizeCombiner(3, (Continuation) obj3);
-        setSizeCombiner.firstSet = (Set) obj;
-        setSizeCombiner.secondSet = (Set) obj2;
+        SetSizeCombiner setSizeCombiner = new SetSizeCombiner(3, (Continuation) continuation);
+        setSizeCombiner.firstSet = (Set) firstSet;
+        setSizeCombiner.secondSet = (Set) secondSet;
         return setSizeCombiner.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
-        Set set = this.firstSet;
-        Set set2 = this.secondSet;
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         // Shared elements count twice: {a, b} and {b} give 3. A null set throws.
-        return new Integer(set.size() + set2.size());
+        return new Integer(this.firstSet.size() + this.secondSet.size());
     }
 }

@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
 public final class EventAction implements Function0<Unit> {
-    public final ManualEntryViewModel handler;
+    public final ManualEntryViewModel viewModel;
     public final int index;
 
     @Override
@@ -12,18 +12,16 @@ public final class EventAction implements Function0<Unit> {
         // Index 0 sets the direction to "depense". Any other index sets it to "recette".
         switch (this.index) {
             case 0:
-                FormUpdate event0 = new FormUpdate("depense", 7);
-                handler.update(event0);
+                viewModel.update(new FormUpdate("depense", 7));
                 return Unit.INSTANCE;
             default:
-                FormUpdate event2 = new FormUpdate("recette", 7);
-                handler.update(event2);
+                viewModel.update(new FormUpdate("recette", 7));
                 return Unit.INSTANCE;
         }
     }
 
-    public EventAction(ManualEntryViewModel _handler, int i) {
-        this.index = i;
-        this.handler = _handler;
+    public EventAction(ManualEntryViewModel viewModel, int index) {
+        this.index = index;
+        this.viewModel = viewModel;
     }
 }
