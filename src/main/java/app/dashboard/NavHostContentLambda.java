@@ -27,9 +27,8 @@ public final class NavHostContentLambda implements Function2 {
         // Nothing changed: skip recomposition of this group.
         if ((changed & 3) == 2) {
             // This cast requires a Composer; any other type throws ClassCastException.
-            Composer impl = (Composer) composer;
-            if (impl.getSkipping()) {
-                impl.skipToGroupEnd();
+            if (composer.getSkipping()) {
+                composer.skipToGroupEnd();
                 return;
             }
         }

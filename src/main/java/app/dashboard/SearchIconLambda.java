@@ -26,9 +26,8 @@ public final class SearchIconLambda implements Function2 {
 
     public final void invoke(Composer composer, int changed) {
         if ((changed & 3) == 2) {
-            Composer impl = (Composer) composer;
-            if (impl.getSkipping()) {
-                impl.skipToGroupEnd();
+            if (composer.getSkipping()) {
+                composer.skipToGroupEnd();
                 return;
             }
         }

@@ -17,9 +17,8 @@ public final class SearchPlaceholderLambda implements Function2 {
 
     public final void invoke(Composer composer, int changed) {
         if ((changed & 3) == 2) {
-            Composer impl = (Composer) composer;
-            if (impl.getSkipping()) {
-                impl.skipToGroupEnd();
+            if (composer.getSkipping()) {
+                composer.skipToGroupEnd();
                 return;
             }
         }

@@ -25,33 +25,31 @@ public final class TitleSectionLambda implements Function2 {
 
     public final void invoke(Composer composer, int changed) {
         if ((changed & 3) == 2) {
-            Composer impl = (Composer) composer;
-            if (impl.getSkipping()) {
-                impl.skipToGroupEnd();
+            if (composer.getSkipping()) {
+                composer.skipToGroupEnd();
                 return;
             }
         }
         // The button is only shown for a non-blank query.
         if (!StringsKt.isBlank(query)) {
-            Composer impl = (Composer) composer;
             // startReplaceGroup with this fixed key and endReplaceGroup below surround the
             // remembered callback; keep them paired and leave the key unchanged.
-            impl.startReplaceGroup(147623553);
+            composer.startReplaceGroup(147623553);
             Function1 onQueryChange = this.onQueryChange;
-            boolean changedOnQueryChange = impl.changed(onQueryChange);
-            // A new clear callback is built only when impl.changed(onQueryChange) is true or the stored
+            boolean changedOnQueryChange = composer.changed(onQueryChange);
+            // A new clear callback is built only when composer.changed(onQueryChange) is true or the stored
             // value is Composer.Empty; otherwise the stored one is reused.
-            Object rememberedValue = impl.rememberedValue();
+            Object rememberedValue = composer.rememberedValue();
             if (changedOnQueryChange || rememberedValue == Composer.Companion.getEmpty()) {
                 rememberedValue = (Function0<Unit>) () -> {
                     onQueryChange.invoke("");
                     return Unit.INSTANCE;
                 };
-                impl.updateRememberedValue(rememberedValue);
+                composer.updateRememberedValue(rememberedValue);
             }
             Function0 onClick = (Function0) rememberedValue;
-            impl.endReplaceGroup();
-            IconButtonKt.IconButton(onClick, null, false, null, null, ClearIconLambda.INSTANCE, impl, 196608, 30);
+            composer.endReplaceGroup();
+            IconButtonKt.IconButton(onClick, null, false, null, null, ClearIconLambda.INSTANCE, composer, 196608, 30);
         }
     }
 }

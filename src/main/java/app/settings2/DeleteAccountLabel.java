@@ -3,7 +3,6 @@ package app.settings2;
 import app.ui.JavaComposables;
 import androidx.compose.material3.MaterialTheme;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -17,8 +16,8 @@ public final class DeleteAccountLabel implements Function2 {
     }
 
     public final void invoke(Composer composer, int flags) {
-        if ((flags & 3) == 2 && ((ComposerImpl) composer).getSkipping()) {
-            ((ComposerImpl) composer).skipToGroupEnd();
+        if ((flags & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             long color = JavaComposables.error(MaterialTheme.INSTANCE.getColorScheme(composer, 6));
             // Mask 131066 is 131070 minus 4. Bit 2 is cleared, so the error color passed third is used

@@ -2,7 +2,6 @@ package app.settings2;
 
 import androidx.compose.runtime.Composer;
 import app.ui.JavaComposables;
-import androidx.compose.runtime.ComposerImpl;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -22,10 +21,10 @@ public final class DeleteForeverDialog implements Function2 {
 
     public final void invoke(Composer composer, int flags) {
         // Only when (flags & 3) equals 2 and getSkipping() returns true is the title skipped and skipToGroupEnd() called.
-        if ((flags & 3) != 2 || !((ComposerImpl) composer).getSkipping()) {
+        if ((flags & 3) != 2 || !composer.getSkipping()) {
             JavaComposables.text("Supprimer definitivement ?", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
         } else {
-            ((ComposerImpl) composer).skipToGroupEnd();
+            composer.skipToGroupEnd();
         }
     }
 }

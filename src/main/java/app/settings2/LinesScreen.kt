@@ -71,7 +71,7 @@ fun LinesScreen(onBack: () -> Unit, viewModel: LinesViewModel = hiltViewModel())
     LaunchedEffect(Unit) { permissionLauncher.launch(Manifest.permission.READ_PHONE_STATE) }
 
     Scaffold(topBar = {
-        TopAppBar(title = { Text("Ligne suivie") }, navigationIcon = { IconButton(onClick = onBack) { Piece(BackIcon.INSTANCE) } })
+        TopAppBar(title = { Text("Ligne suivie") }, navigationIcon = { IconButton(onClick = onBack) { Piece(BackButton.INSTANCE) } })
     }) { padding ->
         Column(Modifier.padding(padding)) {
             Text("Seuls les SMS reçus sur la ligne choisie sont captés.", Modifier.padding(16.dp), style = MaterialTheme.typography.bodyMedium)

@@ -4,7 +4,6 @@ import app.ui.JavaComposables;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.ui.graphics.vector.PathBuilder;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -22,8 +21,8 @@ public final class LogoutIcon implements Function2 {
     }
 
     public final void invoke(Composer composer, int flags) {
-        if ((flags & 3) == 2 && ((ComposerImpl) composer).getSkipping()) {
-            ((ComposerImpl) composer).skipToGroupEnd();
+        if ((flags & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             // Built once, then cached in the shared icon field
             ImageVector imageVector = cachedVector;

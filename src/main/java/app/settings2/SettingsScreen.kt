@@ -60,7 +60,7 @@ fun SettingsScreen(
     val onDeleted = remember(viewModel, onSignedOut) { { if (viewModel.state.value.error == null) onSignedOut() } }
 
     Scaffold(topBar = {
-        TopAppBar(title = { Piece(SettingsTitle.INSTANCE) }, navigationIcon = { IconButton(onClick = onBack) { Piece(BackIcon.INSTANCE) } })
+        TopAppBar(title = { Piece(SettingsTitle.INSTANCE) }, navigationIcon = { IconButton(onClick = onBack) { Piece(BackButton.INSTANCE) } })
     }) { padding ->
         Column(Modifier.padding(padding)) {
             ListItem(headlineContent = { Piece(MyAccountLabel.INSTANCE) }, supportingContent = { Piece(TextItem(state.value.phoneNumber ?: "")) })
@@ -81,7 +81,7 @@ fun SettingsScreen(
             title = { Piece(LogoutConfirmLabel.INSTANCE) },
             text = { Piece(ReconnectNoticeLabel.INSTANCE) },
             confirmButton = { TextButton(onClick = ClickHandler(viewModel, onSignedOut, logoutDialog, 0)) { Piece(LogoutLabel.INSTANCE) } },
-            dismissButton = { Piece(CancelButton(logoutDialog)) },
+            dismissButton = { Piece(LogoutContent(logoutDialog)) },
         )
     }
     if (deleteDialog.value) {
@@ -91,7 +91,7 @@ fun SettingsScreen(
             title = { Piece(DeleteForeverDialog.INSTANCE) },
             text = { Piece(TransactionsWipeDialog.INSTANCE) },
             confirmButton = { Piece(ToggleSectionContent(viewModel, onDeleted, state, deleteDialog)) },
-            dismissButton = { Piece(CancelButton(deleteDialog)) },
+            dismissButton = { Piece(LogoutContent(deleteDialog)) },
         )
     }
     state.value.error?.let { error ->

@@ -2,7 +2,6 @@ package app.settings2;
 
 import app.ui.JavaComposables;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -19,8 +18,8 @@ public final class SettingsTitle implements Function2 {
     }
 
     public final void invoke(Composer composer, int flags) {
-        if ((flags & 3) == 2 && ((ComposerImpl) composer).getSkipping()) {
-            ((ComposerImpl) composer).skipToGroupEnd();
+        if ((flags & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             // Mask 131070 has every bit set except bit 0. Only the text is supplied; every other
             // argument keeps its default.

@@ -4,7 +4,6 @@ import androidx.compose.material3.ButtonColors;
 import androidx.compose.material3.ButtonKt;
 import androidx.compose.material3.MaterialTheme;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 import app.ui.JavaComposables;
@@ -38,25 +37,24 @@ public final class ToggleSectionContent implements Function2 {
     public final void invoke(Composer composer, int flags) {
         // When the low two flag bits equal 2 and the composer is skipping, nothing changed, so the
         // previous output is kept.
-        if ((flags & 3) == 2 && ((ComposerImpl) composer).getSkipping()) {
-            ((ComposerImpl) composer).skipToGroupEnd();
+        if ((flags & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             boolean enabled = !((SettingsUiState) this.uiState.getValue()).isBusy();
-            ComposerImpl composerImpl = (ComposerImpl) composer;
             long errorColor = JavaComposables.error(MaterialTheme.INSTANCE.getColorScheme(composer, 6));
             // The text-button defaults fill three slots. Only the content color takes the error
             // color read from MaterialTheme.colorScheme.
             ButtonColors buttonColors = JavaComposables.textButtonColors(errorColor, composer, 0);
-            composerImpl.startReplaceGroup(-2144861108);
-            boolean changed = composerImpl.changedInstance(this.viewModel) | composerImpl.changed(this.onDeleted);
-            Object rememberedValue = composerImpl.rememberedValue();
+            composer.startReplaceGroup(-2144861108);
+            boolean changed = composer.changedInstance(this.viewModel) | composer.changed(this.onDeleted);
+            Object rememberedValue = composer.rememberedValue();
             // The handler is rebuilt when the view model or the onDeleted callback changes, or when
             // nothing is stored yet.
             if (changed || rememberedValue == Composer.Companion.getEmpty()) {
                 rememberedValue = new ClickHandler(this.viewModel, this.onDeleted, this.dialogState, 1);
-                composerImpl.updateRememberedValue(rememberedValue);
+                composer.updateRememberedValue(rememberedValue);
             }
-            composerImpl.endReplaceGroup();
+            composer.endReplaceGroup();
             ButtonKt.TextButton((Function0) rememberedValue, null, enabled, null, buttonColors, null, null, null, null, ComposableSingletons.DELETE_ACCOUNT_CONTENT, composer, 805306368, 490);
         }
     }

@@ -2,7 +2,6 @@ package app.ledger.entry;
 
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.material.icons.Icons;
 import androidx.compose.material.icons.automirrored.filled.ArrowBackKt;
 import app.ui.JavaComposables;
@@ -25,9 +24,8 @@ public final class BackButtonContent implements Function2 {
         // The icon is left out only when the low two bits are 2 and the composer is skipping.
         // Every other value draws it.
         if ((changed & 3) == 2) {
-            ComposerImpl composerImpl = (ComposerImpl) composer;
-            if (composerImpl.getSkipping()) {
-                composerImpl.skipToGroupEnd();
+            if (composer.getSkipping()) {
+                composer.skipToGroupEnd();
                 return;
             }
         }

@@ -2,7 +2,6 @@ package app.ledger.entry;
 
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import app.ui.JavaComposables;
 import kotlin.Unit;
 
@@ -26,9 +25,8 @@ public final class CaptionContent implements Function2 {
         // Returns early when the low two bits are 2 and the composer is skipping. Otherwise the
         // caption is drawn.
         if ((changed & 3) == 2) {
-            ComposerImpl composerImpl = (ComposerImpl) composer;
-            if (composerImpl.getSkipping()) {
-                composerImpl.skipToGroupEnd();
+            if (composer.getSkipping()) {
+                composer.skipToGroupEnd();
                 return;
             }
         }

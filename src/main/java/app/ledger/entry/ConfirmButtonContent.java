@@ -3,7 +3,6 @@ package app.ledger.entry;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.material3.IconButtonKt;
 
 import kotlin.Unit;
@@ -28,10 +27,10 @@ public final class ConfirmButtonContent implements Function2 {
     public final void invoke(Composer composer, int changed) {
         // The usual skip rule, written inverted. The button is drawn unless the low two bits are 2
         // and the composer is skipping.
-        if ((changed & 3) != 2 || !((ComposerImpl) composer).getSkipping()) {
+        if ((changed & 3) != 2 || !composer.getSkipping()) {
             IconButtonKt.IconButton(this.onBack, null, false, null, null, (Function2) ComposableSingletons.backLambda, composer, 196608, 30);
         } else {
-            ((ComposerImpl) composer).skipToGroupEnd();
+            composer.skipToGroupEnd();
         }
     }
 }

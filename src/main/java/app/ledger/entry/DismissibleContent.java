@@ -2,7 +2,6 @@ package app.ledger.entry;
 
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.material3.ButtonKt;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.functions.Function0;
@@ -26,27 +25,26 @@ public final class DismissibleContent implements Function2 {
     }
 
     public final void invoke(Composer composer, int changed) {
-        if ((changed & 3) != 2 || !((ComposerImpl) composer).getSkipping()) {
-            ComposerImpl composerImpl = (ComposerImpl) composer;
+        if ((changed & 3) != 2 || !composer.getSkipping()) {
             // This replace group must be closed by the endReplaceGroup call below before TextButton runs.
             // A return placed between them would leave it open.
-            composerImpl.startReplaceGroup(-2007047269);
+            composer.startReplaceGroup(-2007047269);
             ManualEntryViewModel viewModel = this.viewModel;
-            boolean viewModelChanged = composerImpl.changed(viewModel);
-            Object remembered = composerImpl.rememberedValue();
+            boolean viewModelChanged = composer.changed(viewModel);
+            Object remembered = composer.rememberedValue();
             // Reuse the remembered dismiss callback unless the view model changed
             if (viewModelChanged || remembered == Composer.Companion.getEmpty()) {
                 Function0<Unit> dismissAction = () -> { viewModel.dismissSuccess(); return Unit.INSTANCE; };
-                composerImpl.updateRememberedValue(dismissAction);
+                composer.updateRememberedValue(dismissAction);
                 remembered = dismissAction;
             }
             // The remembered slot must hold a Function0; any other value stored there makes this
             // cast throw.
             Function0 callback = (Function0) remembered;
-            composerImpl.endReplaceGroup();
-            ButtonKt.TextButton(callback, null, false, null, null, null, null, null, null, (Function3) ComposableSingletons.confirmLambda, composerImpl, 805306368, 510);
+            composer.endReplaceGroup();
+            ButtonKt.TextButton(callback, null, false, null, null, null, null, null, null, (Function3) ComposableSingletons.confirmLambda, composer, 805306368, 510);
             return;
         }
-        ((ComposerImpl) composer).skipToGroupEnd();
+        composer.skipToGroupEnd();
     }
 }

@@ -2,7 +2,6 @@ package app.ledger.entry;
 
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.material3.ExposedDropdownMenuDefaults;
 
@@ -24,9 +23,8 @@ public final class FlagSwitchContent implements Function2 {
 
     public final void invoke(Composer composer, int changed) {
         if ((changed & 3) == 2) {
-            ComposerImpl composerImpl = (ComposerImpl) composer;
-            if (composerImpl.getSkipping()) {
-                composerImpl.skipToGroupEnd();
+            if (composer.getSkipping()) {
+                composer.skipToGroupEnd();
                 return;
             }
         }

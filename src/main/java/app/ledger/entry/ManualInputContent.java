@@ -2,7 +2,6 @@ package app.ledger.entry;
 
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import app.ui.JavaComposables;
 import kotlin.Unit;
 
@@ -22,9 +21,8 @@ public final class ManualInputContent implements Function2 {
     public final void invoke(Composer composer, int changed) {
         // Skip when the inputs are unchanged and the composer allows skipping
         if ((changed & 3) == 2) {
-            ComposerImpl composerImpl = (ComposerImpl) composer;
-            if (composerImpl.getSkipping()) {
-                composerImpl.skipToGroupEnd();
+            if (composer.getSkipping()) {
+                composer.skipToGroupEnd();
                 return;
             }
         }

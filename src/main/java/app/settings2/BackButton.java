@@ -4,7 +4,6 @@ import app.ui.JavaComposables;
 import androidx.compose.material.icons.Icons;
 import androidx.compose.material.icons.automirrored.filled.ArrowBackKt;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -12,8 +11,8 @@ import kotlin.jvm.functions.Function2;
  * Stateless icon singleton. It is the only icon here given a label string, "Retour"; the others
  * pass null.
  */
-public final class BackIcon implements Function2 {
-    public static final BackIcon INSTANCE = new BackIcon();
+public final class BackButton implements Function2 {
+    public static final BackButton INSTANCE = new BackButton();
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composer, Object flags) {
@@ -22,8 +21,8 @@ public final class BackIcon implements Function2 {
     }
 
     public final void invoke(Composer composer, int flags) {
-        if ((flags & 3) == 2 && ((ComposerImpl) composer).getSkipping()) {
-            ((ComposerImpl) composer).skipToGroupEnd();
+        if ((flags & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             JavaComposables.icon(ArrowBackKt.getArrowBack(Icons.AutoMirrored.Filled.INSTANCE), "Retour", null, 0L, composer, 48, 12);
         }
