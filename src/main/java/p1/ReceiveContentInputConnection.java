@@ -54,8 +54,8 @@ public final class ReceiveContentInputConnection extends InputConnectionWrapper 
         }
         ClipData clipData = new ClipData(((InputContentInfo) newWrapper.unwrap()).getDescription(), new ClipData.Item(((InputContentInfo) newWrapper.unwrap()).getContentUri()));
         ContentInfoCompat.Builder builder;
-        // From API 31 the same builder is used; below it, Builder gets the same clip and the value 2
-        // just the same.
+        // From API 31 and below it alike, the builder gets the same clip and the value 2, so both
+        // branches build the same thing.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             builder = new ContentInfoCompat.Builder(clipData, 2);
         } else {
