@@ -3,9 +3,9 @@ package o5;
 import org.bouncycastle.pqc.legacy.sphincsplus.SPHINCSPlusKeyParameters;
 import org.bouncycastle.pqc.legacy.sphincsplus.SPHINCSPlusParameters;
 
-public final class c_2 extends SPHINCSPlusKeyParameters {
+public final class SPHINCSPlusPublicKeyParameters extends SPHINCSPlusKeyParameters {
 
-    public c_2(SPHINCSPlusParameters domainParameters, byte[] encoded) {
+    public SPHINCSPlusPublicKeyParameters(SPHINCSPlusParameters domainParameters, byte[] encoded) {
         super(false, domainParameters);
     }
 }
