@@ -115,19 +115,6 @@ fun errorMessage(kind: String?): String = when (kind) {
     else -> "Chargement impossible — réessaie."
 }
 
-// Groups the digits in threes from the right, separated by spaces.
-internal fun formatAmount(cents: Long): String {
-    val raw = cents.toString()
-    // Up to three characters need no separator.
-    if (raw.length <= 3) return raw
-    // The digits are reversed so that chunks of three start from the right. For example, "1234567"
-    // becomes "7654321", then "765 432 1", and is reversed back to "1 234 567". A minus sign is
-    // kept out of the groups.
-    val reversed = raw.removePrefix("-").reversed()
-    val grouped = reversed.chunked(3).joinToString(" ")
-    return (if (cents < 0) "-" else "") + grouped.reversed()
-}
-
 // Turns "YYYY-MM" into a short month label; any other value is returned as is.
 internal fun formatPeriod(period: String): String {
     // Index 0 is January, so month 3 reads index 2.

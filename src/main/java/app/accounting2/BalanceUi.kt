@@ -23,6 +23,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import io.zalnotro.mobile.data.remote.dto.BalanceAccountDto
+import app.dashboard.formatAmount
 
 @Composable
 fun BalanceScreen(

@@ -31,6 +31,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.viewmodel.compose.viewModel
 import io.zalnotro.mobile.data.remote.dto.JournalEntryDto
 import io.zalnotro.mobile.data.remote.dto.JournalLineDto
+import app.dashboard.formatAmount
 
 @Composable
 fun JournalScreen(

@@ -35,6 +35,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.compose.runtime.collectAsState
 import io.zalnotro.mobile.data.remote.dto.LedgerAccountResponse
 import io.zalnotro.mobile.data.remote.dto.LedgerMovementDto
+import app.dashboard.formatAmount
 
 @Composable
 internal fun LedgerContent(response: LedgerAccountResponse) {

@@ -42,7 +42,7 @@ import app.accounting2.AccountingError
 import app.accounting2.AccountingLoading
 import app.accounting2.AccountingTopBar
 import app.accounting2.DispatchTask
-import app.accounting2.formatAmount
+import app.dashboard.formatAmount
 import io.zalnotro.mobile.data.remote.dto.PieceDto
 import kotlinx.coroutines.flow.update
 
